@@ -1,0 +1,188 @@
+package com.alnotor.addme.binding;
+
+import android.view.View;
+
+import com.signatic.sfriends.R;
+
+/**
+ * Binds the require-account screen. Three views send clicks to the view model by id: 1 is back, 2
+ * is submit and 3 is title. a(int, View) dispatches on that id.
+ */
+public class ActivityRequireAccountBinding extends android.a.o implements android.a.b.a.a_2.a_3 {
+
+    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // These two views are reached only by index in the bindings array. They get no tag reset
+        // and no listener.
+        sViewsWithIds.put(R.id.logoImageView, 4);
+        sViewsWithIds.put(R.id.sloganTextView, 5);
+    }
+    // views
+    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.ImageButton backButton;
+    public final android.widget.TextView titleTextView;
+    public final android.widget.ImageView logoImageView;
+    public final mehdi.sakout.fancybuttons.FancyButton submitButton;
+    public final android.widget.TextView sloganTextView;
+    // variables
+    private com.alnotor.addme.viewmodel.RequireAccountViewModel viewModel;
+    // listeners
+    private final android.view.View.OnClickListener submitListener;
+    private final android.view.View.OnClickListener backListener;
+    private final android.view.View.OnClickListener titleListener;
+
+    public ActivityRequireAccountBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The array has six slots, 0 to 5. Slots 0 to 3 take tagged views from the layout and
+        // slots 4 and 5 come from sViewsWithIds.
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.backButton = (android.widget.ImageButton) bindings[1];
+        this.backButton.setTag(null);
+        this.titleTextView = (android.widget.TextView) bindings[3];
+        this.titleTextView.setTag(null);
+        this.logoImageView = (android.widget.ImageView) bindings[4];
+        this.submitButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[2];
+        this.submitButton.setTag(null);
+        this.sloganTextView = (android.widget.TextView) bindings[5];
+        a(root);
+        // The second argument picks the case in a(int, View). Swapping 1 and 2 would send submit
+        // clicks to onBackClick.
+        this.submitListener = new android.a.b.a.a_2(this, 2);
+        this.backListener = new android.a.b.a.a_2(this, 1);
+        this.titleListener = new android.a.b.a.a_2(this, 3);
+        invalidateAll();
+    }
+
+
+
+    public static ActivityRequireAccountBinding inflate(View root, android.a.d bindingComponent) {
+        if (!"layout/activity_require_account_0".equals(root.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
+        }
+        return new ActivityRequireAccountBinding(bindingComponent, root);
+    }
+
+    @Override
+    public final void a(int mLocalFieldId, View callbackArg_0) {
+        switch (mLocalFieldId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel
+                com.alnotor.addme.viewmodel.RequireAccountViewModel viewModel = this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onBackClick(callbackArg_0);
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel
+                com.alnotor.addme.viewmodel.RequireAccountViewModel viewModel = this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onSubmitClick(callbackArg_0);
+                }
+                break;
+            }
+            case 3: {
+                // localize variables for thread safety
+                // viewModel
+                com.alnotor.addme.viewmodel.RequireAccountViewModel viewModel = this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onTitleClick(callbackArg_0);
+                }
+                break;
+            }
+        }
+    }
+
+    public void setViewModel(com.alnotor.addme.viewmodel.RequireAccountViewModel ViewModel) {
+        // Only bit 0x1 is set here, and c() never tests it. The listeners read this.viewModel when
+        // clicked, so nothing needs to be rebound.
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(1);
+        super.f();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // viewModel
+        com.alnotor.addme.viewmodel.RequireAccountViewModel viewModel = this.viewModel;
+
+
+        // Only invalidateAll (0x2) or the all-ones starting value sets this bit, so listeners are
+        // attached only on a full pass.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+
+
+            this.backButton.setOnClickListener(backListener);
+            this.titleTextView.setOnClickListener(titleListener);
+            this.submitButton.setOnClickListener(submitListener);
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs, so a pending 0x1 bit is dropped. c() never tests
+                // that bit anyway.
+                mDirtyFlags = 0x2L;
+        }
+        f();
+    }
+}

@@ -1,0 +1,29 @@
+package com.alnotor.addme.view.activity;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+
+import com.alnotor.addme.binding.ActivityFilterBinding;
+import com.alnotor.addme.view.fragment.ProfileSettingsFragment;
+import com.signatic.sfriends.R;
+
+public class FilterActivity extends BaseActivity {
+
+    private ActivityFilterBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_filter);
+        setupToolbar();
+        // This is the same settings fragment that EditMyProfileActivity shows, and only the
+        // newInstance argument differs (113 here, 112 there).
+        getSupportFragmentManager().beginTransaction().b(R.id.flContent, ProfileSettingsFragment.newInstance(113)).c();
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar.toolbar);
+        getSupportActionBar().b(true);
+        getSupportActionBar().a(true);
+    }
+}

@@ -1,0 +1,101 @@
+package com.alnotor.addme.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.alnotor.addme.common.util.NetworkUtils;
+import com.alnotor.addme.api.AddMeRepository;
+import com.alnotor.addme.model.data.AppInfo;
+import com.alnotor.addme.model.data.UserSession;
+import com.signatic.sfriends.R;
+
+import rx.schedulers.Schedulers;
+
+public class SplashScreenActivity extends BaseActivity {
+
+    rx.g.b_2 subscriptions;
+    AddMeRepository dataManager;
+    UserSession sessionManager2;
+
+    /**
+     * Copies the splash intent's extras to MainActivity, then finishes so the splash is not left
+     * on the back stack.
+     */
+    private void openMainActivity() {
+        // go to Main screen
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtras(getIntent()); // add data to this intent
+        startActivity(intent);
+        finish();   // finish this page.
+    }
+
+    /**
+     * MainActivity opens in every case: after app info loads, after loading fails, or after a 3000
+     * ms (3 s) wait when there is no network.
+     */
+    public void loadSession() {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+
+            subscriptions.a(dataManager
+                    .getAppInfo()
+                    .a(rx.a.b.a_2.a())
+                    .b(Schedulers.io())
+                    .b(new rx.j() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            openMainActivity();
+                        }
+
+                        // Each emitted value is cast to AppInfo, so any other type throws
+                        // ClassCastException here.
+                        @Override
+                        public void onNext(Object value) {
+                            onAppInfoLoaded((AppInfo) value);
+                        }
+
+                        public void onAppInfoLoaded(AppInfo appInfo) {
+                            // A null AppInfo skips storing the friends value, but the app still
+                            // moves on to MainActivity.
+                            if (appInfo != null) {
+                                sessionManager2.setAppInfo(appInfo.getFriends());
+                            }
+                            openMainActivity();
+                        }
+
+                        @Override
+                        public void onStart() {
+                            super.onStart();
+                        }
+                    }));
+        } else {
+            // openMainActivity with 3 sec delay
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    openMainActivity();
+                }
+            }, 3000);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must come before loadSession, which uses subscriptions, dataManager and
+        // sessionManager2.
+        getComponent().inject(this);
+        setContentView(R.layout.activity_splash_screen);
+        loadSession();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

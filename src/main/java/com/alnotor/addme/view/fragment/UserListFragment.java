@@ -1,0 +1,267 @@
+package com.alnotor.addme.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnotor.addme.binding.FragmentAllUsersBinding;
+import com.alnotor.addme.common.Validator;
+import com.alnotor.addme.model.data.AppEvent;
+import com.alnotor.addme.model.data.ProfileRemovedEvent;
+import com.alnotor.addme.model.data.UserProfile;
+import com.alnotor.addme.view.activity.ProfileDetailActivity;
+import com.alnotor.addme.view.activity.RequireAccountActivity;
+import com.alnotor.addme.view.activity.VipUpgradeActivity;
+import com.alnotor.addme.view.adapter.ProfileList;
+import com.alnotor.addme.viewmodel.UserListPresenter;
+import com.signatic.sfriends.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import javax.inject.Inject;
+
+/**
+ * Grid of profiles for one listType, loaded in pages. Types 2, 4 and 5 gate detail access behind
+ * login and unlock.
+ */
+public class UserListFragment extends BaseFragment implements UserListPresenter.UserListView{
+    @Inject UserListPresenter presenter;
+    @Inject UnlockHelper unlockHelper;
+
+    private FragmentAllUsersBinding binding;
+
+    private int offset = 0;
+    private int listType;
+    private boolean loading;
+    private String searchKey;
+    private GridLayoutManager layoutManager;
+
+    private int selectedPosition;
+
+    private void showUnlockDialog(UserProfile userProfile) {
+        if (!unlockHelper.r()) {
+            FragmentTransaction fragmentTransaction =p().a();
+            unlockHelper.setProfile(userProfile);
+            unlockHelper.show(fragmentTransaction, "unlock_profile");
+        }
+    }
+    
+    /**
+     * listType is kept only in the field, not in an arguments bundle.
+     */
+    public static UserListFragment newInstance(int listType) {
+        UserListFragment fragment = new UserListFragment();
+        fragment.setListType(listType);
+        return fragment;
+    }
+
+    /**
+     * Types without a case leave the current title unchanged.
+     */
+    private void setTitleForType(int type) {
+        switch (type) {
+            case 4:
+                m().setTitle("Who Liked Me");
+                break;
+            case 5:
+                m().setTitle("Profile Visitors");
+                break;
+            case 3:
+                m().setTitle("Result Users");
+                break;
+            case 6:
+                m().setTitle("My Likes");
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentAllUsersBinding.inflate(inflater, container, false);
+        presenter.setView(this);
+        binding.setViewModel(presenter);
+
+        // Four columns per row.
+        layoutManager = new GridLayoutManager(l(), 4);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(presenter.getAdapter());
+        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int lastVisibleItem;
+                int totalItemCount;
+                int paging;
+
+                lastVisibleItem =layoutManager.E();
+                totalItemCount = layoutManager.m();
+                paging = 36;
+
+                // Load the next page when the end of the list comes near
+                if (!loading && lastVisibleItem <= (totalItemCount + 5) && lastVisibleItem > 0) {
+                    // offset steps by 36 before each request. After the first page, requests go
+                    // out with offsets 36, 72 and so on, 36 items each.
+                    offset+=paging;
+                    presenter.loadUsers(listType, offset, paging);
+                }
+            }
+        });
+
+        // selectedPosition is saved on tap, so an unlock opens the same item.
+        unlockHelper.setUnlockListener(new UnlockHelper.UnlockListener() {
+            @Override public void onUnlocked() {
+                openProfileDetail(selectedPosition);
+            }
+        });
+
+        presenter.getAdapter().setUserClickListener(new ProfileList.UserClickListener() {
+            @Override
+            public void onUserClick(int idx) {
+                // Only types 2, 4 and 5 are gated. All other types open the detail screen
+                // directly.
+                if (listType == 2 ||
+                        listType == 4 ||
+                        listType == 5) {
+                    UserProfile userProfile = (UserProfile) presenter.getAdapter().getItem(idx);
+                    selectedPosition = idx;
+
+                    // Logged out goes to account setup. A logged-in user opens the profile if
+                    // premium has not expired or the profile's unlockIds contain their id as a
+                    // string; otherwise the unlock dialog is shown.
+                    if ( !session.isLoggedIn()) {
+                        Intent intent = new Intent(l(), RequireAccountActivity.class);
+                        startActivity(intent);
+                    } else if ( session.isLoggedIn()
+                            && (!session.getCurrentUser().isPremiumExpired()
+                            || userProfile.getUnlockIds().contains(String.valueOf(session.getCurrentUser().getId())))) {
+                        openProfileDetail(idx);
+                    } else if ( session.isLoggedIn()) {
+                        showUnlockDialog(userProfile);
+                    } else {
+                        Intent intent = new Intent(l(), VipUpgradeActivity.class);
+                        startActivity(intent);
+                    }
+                } else {
+                   openProfileDetail(idx);
+                }
+            }
+        });
+
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadUsers();
+            }
+        });
+
+        // Configure the refreshing colors
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+
+        // The search key is used only for type 3, and only when it passes Validator.
+        if (listType == 3 && Validator.isValid(searchKey)) {
+            presenter.setSearchKey(searchKey);
+        }
+
+        setTitleForType(listType);
+        loadUsers();
+
+        return binding.e();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void setLoading(boolean value) {
+        // Both spinners are hidden whatever the value; only the loading flag follows it.
+        binding.loadingIndicator.setVisibility(View.GONE);
+        loading = value;
+        binding.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    public void loadUsers() {
+        offset = 0;
+        // The first load asks for 35 items for type 1 and 36 for others. Scroll paging always uses
+        // 36, starting from offset 36.
+        int paging = 36;
+        binding.swipeRefreshLayout.setRefreshing(true);
+        if (listType == 1)
+            paging = 35;
+        presenter.loadUsers(listType, offset, paging);
+    }
+
+    @Override
+    protected void injectDependencies() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    public void showLoading() {
+        // Set before anything else so scroll paging holds off while this load runs.
+        loading = true;
+        if (!binding.swipeRefreshLayout.b()) {
+            binding.loadingIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        EventBus.getDefault().a(this);
+    }
+
+    public void openProfileDetail(int idx) {
+        // Posts the adapter, tagged with this class, before opening details, so the position extra
+        // refers to that same list.
+        EventBus.getDefault().d(new AppEvent<>(presenter.getAdapter(), UserListFragment.class));
+        Intent intent = new Intent(m(), ProfileDetailActivity.class);
+        intent.putExtra("SELECTED_USER_POSITION", idx);
+        intent.putExtra("USER_LIST_TYPE_KEY", listType);
+        m().startActivity(intent);
+    }
+
+    @Override
+    public void g() {
+        EventBus.getDefault().b(this);
+        super.g();
+    }
+
+    /**
+     * Sticky, so a ProfileRemovedEvent posted before registration is still delivered. Runs on the
+     * main thread because it changes the adapter. Other AppEvents are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onReceiveStickyEvent(AppEvent event) {
+        if (event != null && event instanceof ProfileRemovedEvent) {
+            presenter.removeProfile(((ProfileRemovedEvent) event).getData());
+            EventBus.getDefault().e(event);
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // The presenter is released after the superclass v() call.
+        presenter.release();
+    }
+}

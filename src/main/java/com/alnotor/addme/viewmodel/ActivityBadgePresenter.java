@@ -1,0 +1,128 @@
+package com.alnotor.addme.viewmodel;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.Locale;
+
+import com.alnotor.addme.common.util.DateUtil;
+import com.alnotor.addme.model.data.ActivityItem;
+import com.alnotor.addme.model.data.UserProfile;
+import com.alnotor.addme.model.data.UserSession;
+
+public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
+
+    private UserSession stats;
+    private boolean active;
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void bind(ActivityItem item) {
+        super.bind(item);
+        setActive(item.isActive());
+
+    }
+
+    public ActivityBadgePresenter(UserSession stats) {
+        this.stats = stats;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isFeatured() {
+        return stats.isLoggedIn();
+    }
+
+    public String getName() {
+
+        return stats.getCurrentUser().getName();
+    }
+
+    public UserProfile getProfile() {
+        return stats.getCurrentUser();
+    }
+
+    public String getBadgeText() {
+
+        int likes = stats.getUnseenLikes();
+        int visitors = stats.getUnseenVisitors();
+
+        if (getModel().getType().equals(ActivityItem.ActivityType.LIKED_ME)) {
+
+            if (likes > 0 && likes <= 99) {
+                return String.valueOf(likes);
+            } else if (likes > 99) {
+                return "99+";
+            }
+
+        } else if (getModel().getType().equals(ActivityItem.ActivityType.VISITORS)) {
+
+
+            if (visitors > 0 && visitors <= 99) {
+                return String.valueOf(visitors);
+            } else if (visitors > 99) {
+                return "99+";
+            }
+
+        }
+
+
+        return "";
+    }
+
+    public boolean hasBadge() {
+
+
+        return (getModel().getType().equals(ActivityItem.ActivityType.LIKED_ME)
+                &&  stats.getUnseenLikes() > 0  )
+                ||
+                (getModel().getType().equals(ActivityItem.ActivityType.VISITORS)
+                        &&  stats.getUnseenVisitors() > 0  );
+
+    }
+
+
+    public String getVipRemainingText() {
+
+        UserProfile userProfile = stats.getCurrentUser();
+        if (userProfile != null && userProfile.getPremiumExpDate() != null
+                && !userProfile.isPremiumExpired()) {
+
+            try {
+                return String.format(Locale.US, "%d days", DateUtil.daysBetween(userProfile.getPremiumExpDate(), new Date()));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return "VIP MEMBER off";
+    }
+
+    public String getFeaturedText() {
+
+        UserProfile userProfile = stats.getCurrentUser();
+        if (userProfile != null && userProfile.getPurchasedAt() != null && userProfile.isRecentlyPurchased()) {
+            long after6Hr = userProfile.getPurchasedAt().getTime() + 6 * 3600000;
+            long diff = after6Hr - new Date().getTime();
+            diff = Math.abs(diff);
+
+            long hours = diff / 3600000;
+            long diffInLeftMin = diff % 3600000;
+            long mins = diffInLeftMin / (1000 * 60);
+
+
+            return String.format(Locale.US, "Featured for %d %s, %d minutes",
+                    hours,
+                    (hours > 1) ? "hours" : "hour",
+                    mins);
+        } else {
+            return "Not Featured";
+        }
+
+    }
+}
