@@ -19,11 +19,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Wraps AddMeService calls and adds the platform string "android", the bearer header or a session
- * signature where each endpoint takes one. Every method returns the service's d_2 unchanged.
+ * signature where each endpoint takes one. Every method returns the service's Observable unchanged.
  */
 public class AddMeRepository {
 
@@ -48,7 +48,7 @@ public class AddMeRepository {
         return session.hasAccessToken() ? String.format(Locale.US, "Bearer %s", session.getAccessToken()) : "";
     }
 
-    public d_2<ApiResponse> getUserById(int id) {
+    public Observable<ApiResponse> getUserById(int id) {
         return service.userById(authorization(), id);
     }
 
@@ -56,7 +56,7 @@ public class AddMeRepository {
      * putAll writes into the map that getProfileParams returned, so that map must accept puts. If
      * a key is in both maps, the location value wins.
      */
-    public d_2<UserListResponse> getPopularUsers(int page, int limit) {
+    public Observable<UserListResponse> getPopularUsers(int page, int limit) {
         Map<String, String> params = session.getProfileParams();
         params.putAll(session.getLocationParams());
 
@@ -68,19 +68,19 @@ public class AddMeRepository {
                 signer.sign(session.getContext()));
     }
 
-    public d_2<ApiResponse> addCoins(int coins, String signature) {
+    public Observable<ApiResponse> addCoins(int coins, String signature) {
         return service.addCoins("android", coins, signature);
     }
 
-    public d_2<ApiResponse> like(UserProfile profile) {
+    public Observable<ApiResponse> like(UserProfile profile) {
         return service.like(profile.getId(), authorization());
     }
 
-    public d_2<ApiResponse> updateToken(String token) {
+    public Observable<ApiResponse> updateToken(String token) {
         return service.updateToken("android", token);
     }
 
-    public d_2<ApiResponse> buyPremium(String signature, int days) {
+    public Observable<ApiResponse> buyPremium(String signature, int days) {
         return service.buyPremium(authorization(), "android", signature, days);
     }
 
@@ -88,12 +88,12 @@ public class AddMeRepository {
      * Login sends only location params, not profile params, plus the device token held by the
      * session.
      */
-    public d_2<AuthResponse> login(String email, String password) {
+    public Observable<AuthResponse> login(String email, String password) {
         Map<String, String> postParams = session.getLocationParams();
         return service.login(email, password, session.getDeviceToken(), postParams, "android");
     }
 
-    public d_2<AuthResponse> resetPassword(String email, String verificationCode, String password) {
+    public Observable<AuthResponse> resetPassword(String email, String verificationCode, String password) {
         return service.resetPassword(email, verificationCode, "android",
                 password);
     }
@@ -102,24 +102,24 @@ public class AddMeRepository {
      * The platform goes as its own multipart part with the value "android", next to the caller's
      * photo and params.
      */
-    public d_2<ApiResponse> updateProfile(MultipartBody.Part profilePhoto, Map<String, RequestBody> params) {
+    public Observable<ApiResponse> updateProfile(MultipartBody.Part profilePhoto, Map<String, RequestBody> params) {
         RequestBody device = RequestBody.create(
                 MediaType.parse("multipart/form-data"), "android");
         return service.updateProfile(profilePhoto, device, params);
     }
 
-    public d_2<ApiResponse> getMyProfile() {
+    public Observable<ApiResponse> getMyProfile() {
         return service.getMyProfile(authorization(), "android");
     }
 
-    public d_2<ApiResponse> addFreeCoins(int coins) {
+    public Observable<ApiResponse> addFreeCoins(int coins) {
         return service.addFreeCoins("android", coins);
     }
 
     /**
      * Unlike the popular and recent lists, no location params are merged into this request.
      */
-    public d_2<UserListResponse> getUsersLikedMe(int page, int limit) {
+    public Observable<UserListResponse> getUsersLikedMe(int page, int limit) {
         Map<String, String> params = session.getProfileParams();
         RequestSigner signer = session.getAppInfo();
 
@@ -127,11 +127,11 @@ public class AddMeRepository {
                 signer.sign(session.getContext()));
     }
 
-    public d_2<ApiResponse> unlockUser(UserProfile profile) {
+    public Observable<ApiResponse> unlockUser(UserProfile profile) {
         return service.unlockUser(profile.getId());
     }
 
-    public d_2<ActionResult> checkEmail(String email) {
+    public Observable<ActionResult> checkEmail(String email) {
         return service.checkEmail(email);
     }
 
@@ -139,17 +139,17 @@ public class AddMeRepository {
      * Same multipart layout as updateProfile: photo, a separate "android" device part, then the
      * caller's params.
      */
-    public d_2<AuthResponse> register(MultipartBody.Part profilePhoto, Map<String, RequestBody> params) {
+    public Observable<AuthResponse> register(MultipartBody.Part profilePhoto, Map<String, RequestBody> params) {
         RequestBody device = RequestBody.create(
                 MediaType.parse("multipart/form-data"), "android");
         return service.register(profilePhoto, device, params);
     }
 
-    public d_2<ApiResponse> featureMe() {
+    public Observable<ApiResponse> featureMe() {
         return service.featureMe(authorization(), "android");
     }
 
-    public d_2<UserListResponse> getUsersViewedMe(int page, int limit) {
+    public Observable<UserListResponse> getUsersViewedMe(int page, int limit) {
         Map<String, String> params = session.getProfileParams();
         RequestSigner signer = session.getAppInfo();
 
@@ -157,33 +157,33 @@ public class AddMeRepository {
                 signer.sign(session.getContext()));
     }
 
-    public d_2<ActionResult> view(UserProfile profile) {
+    public Observable<ActionResult> view(UserProfile profile) {
         return service.view(profile.getId(), authorization());
     }
 
-    public d_2<ApiResponse> cancelPremium() {
+    public Observable<ApiResponse> cancelPremium() {
         return service.cancelPremium(authorization(), "android");
     }
 
-    public d_2<UserListResponse> getUsersMeLiked(int page, int limit) {
+    public Observable<UserListResponse> getUsersMeLiked(int page, int limit) {
         Map<String, String> params = session.getProfileParams();
         RequestSigner signer = session.getAppInfo();
         return service.usersMeLiked(page, limit, params, "android",
                 signer.sign(session.getContext()));
     }
 
-    public d_2<ActionResult> report(UserProfile profile) {
+    public Observable<ActionResult> report(UserProfile profile) {
         return service.report(profile.getId(), authorization());
     }
 
     /**
      * Uses infoService rather than service, and passes no authorization.
      */
-    public d_2<AppInfo> getAppInfo() {
+    public Observable<AppInfo> getAppInfo() {
         return infoService.getAppInfo();
     }
 
-    public d_2<UserListResponse> getRecentUsers(int page, int limit) {
+    public Observable<UserListResponse> getRecentUsers(int page, int limit) {
         Map<String, String> params = session.getProfileParams();
         params.putAll(session.getLocationParams());
 
@@ -193,15 +193,15 @@ public class AddMeRepository {
                 signer.sign(session.getContext()));
     }
 
-    public d_2<ActionResult> fake(UserProfile profile) {
+    public Observable<ActionResult> fake(UserProfile profile) {
         return service.fake(profile.getId(), authorization());
     }
 
-    public d_2<ActionResult> removeMe() {
+    public Observable<ActionResult> removeMe() {
         return service.removeMe("android");
     }
 
-    public d_2<ActionResult> block(UserProfile profile) {
+    public Observable<ActionResult> block(UserProfile profile) {
         return service.block(profile.getId(), authorization());
     }
 }
