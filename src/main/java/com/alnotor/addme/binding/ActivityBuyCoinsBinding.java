@@ -15,7 +15,7 @@ import com.signatic.sfriends.R;
  * Binds the buy-coins screen to a BuyCoinsViewModel. Dirty bits: 0x1 coin count, 0x2 toolbar, 0x4
  * view model, 0x8 full invalidate.
  */
-public class ActivityBuyCoinsBinding extends android.a.o {
+public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding {
 
     private BuyCoinsViewModel viewModel;
     /**
@@ -48,13 +48,13 @@ public class ActivityBuyCoinsBinding extends android.a.o {
     /**
      * 22 equals the bindings array length used in the constructor, covering indexes 0 to 21.
      */
-    private static final android.a.o.b_2 sIncludes =
-            new android.a.o.b_2(22);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(22);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The toolbar layout is included inside view 1 (rootLayout) and is stored at bindings[12].
-        sIncludes.a(1, new String[]{"toolbar"}, new int[]{12}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{12}, new int[]{R.layout.toolbar});
         // Views that have ids but no binding expressions take indexes 13 to 21, after the tagged
         // views.
         sViewsWithIds = new SparseIntArray();
@@ -69,17 +69,17 @@ public class ActivityBuyCoinsBinding extends android.a.o {
         sViewsWithIds.put(R.id.img2, 21);
     }
 
-    public ActivityBuyCoinsBinding(android.a.d bindingComponent, View root) {
-        // 3 is the number of local field ids handled in a(int, Object, int): 0 data, 1 toolbar, 2
+    public ActivityBuyCoinsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 3 is the number of local field ids handled in onFieldChange: 0 data, 1 toolbar, 2
         // view model.
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.coinIcon = (ImageView) bindings[15];
         this.icCoin = (ImageView) bindings[13];
         this.img1 = (ImageView) bindings[18];
         this.img2 = (ImageView) bindings[21];
         this.toolbar = (ToolbarBinding) bindings[12];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.layout1 = (LinearLayout) bindings[16];
         this.ln1 = (LinearLayout) bindings[19];
         this.rootCoordinator = (CoordinatorLayout) bindings[0];
@@ -111,19 +111,19 @@ public class ActivityBuyCoinsBinding extends android.a.o {
         this.titleText = (TextView) bindings[14];
         this.subtitleText = (TextView) bindings[17];
         this.tv1Text = (TextView) bindings[20];
-        a(root);
+        setRootTag(root);
         // Sets bit 0x8, so the first pass rebinds every expression.
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,15 +131,15 @@ public class ActivityBuyCoinsBinding extends android.a.o {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x8 falls inside both masks used in c(), 0xd and 0xc, so every expression rebinds.
+            // 0x8 falls inside both masks used in executeBindings(), 0xd and 0xc, so every expression rebinds.
             // The toolbar is invalidated as well.
             dirtyFlags = 8;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
 
-    private boolean onChangeData(android.a.j Data, int fieldId) {
+    private boolean onChangeData(android.databinding.ObservableInt Data, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -176,10 +176,10 @@ public class ActivityBuyCoinsBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeData((android.a.j) object, fieldId);
+                return onChangeData((android.databinding.ObservableInt) object, fieldId);
             case 1:
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 2:
@@ -193,17 +193,17 @@ public class ActivityBuyCoinsBinding extends android.a.o {
      * the coin count.
      */
     public void setViewModel(BuyCoinsViewModel ViewModel) {
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during the pass sets
         // new bits for the next pass.
         long dirtyFlags = 0;
@@ -242,33 +242,33 @@ public class ActivityBuyCoinsBinding extends android.a.o {
             }
 
             // With no view model, data stays null.
-            android.a.j data = null;
+            android.databinding.ObservableInt data = null;
             if (viewModel != null) {
                 data = viewModel.getCoins();
             }
             // observe the coin count so later changes rebind
-            a(0, data);
+            updateRegistration(0, data);
 
             // A null data shows "0" rather than failing.
-            dataCoins = String.valueOf(data != null ? data.b() : 0);
+            dataCoins = String.valueOf(data != null ? data.get() : 0);
         }
         // With a null view model, the listeners and texts here are null, which clears the old ones
         // from the views.
         if ((dirtyFlags & 0xcL) != 0) {
-            android.a.a.c.a(this.label, strPrice3000);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, strPrice3000);
             this.titleLayout.setOnClickListener(viewModelOnWatchAdClickAndroidViewViewJava);
             this.layout250.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
-            android.a.a.c.a(this.text250, strPrice250);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text250, strPrice250);
             this.layout500.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
-            android.a.a.c.a(this.text500, strPrice500);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text500, strPrice500);
             this.layout1200.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
             this.layout3000.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
-            android.a.a.c.a(this.priceText, strPrice1200);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, strPrice1200);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.a.a.c.a(this.coinsText, dataCoins);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, dataCoins);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
     private com.alnotor.addme.binding.ActivityBuyCoinsBinding.BuyClickListener mViewModelOnBuyCoinsClickAndroidViewViewJava;
     private com.alnotor.addme.binding.ActivityBuyCoinsBinding.CoinsClickListener mViewModelOnWatchAdClickAndroidViewViewJava;
@@ -303,12 +303,21 @@ public class ActivityBuyCoinsBinding extends android.a.o {
      * Only a root tagged "layout/activity_buy_coins_0" is accepted. Any other tag, including null,
      * throws.
      */
-    public static ActivityBuyCoinsBinding bind(View root, android.a.d bindingComponent) {
+    public static ActivityBuyCoinsBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // view must have a tag
         Object tagObject = root.getTag();
         if(!"layout/activity_buy_coins_0".equals(tagObject)) {
             throw new RuntimeException("view tag isn't correct on view:" + tagObject);
         }
         return new ActivityBuyCoinsBinding(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((BuyCoinsViewModel) variable);
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -126,5 +126,14 @@ public class ActivityEditMyProfileBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((EditMyProfileViewModel) variable);
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
@@ -147,13 +147,13 @@ public class ActivityFeatureMeBinding extends ViewDataBinding implements OnClick
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read viewModel.subtitle
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getCoinsText();
                 // read viewModel.title
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getFeaturedTimeText();
                 // read viewModel.ivIcon
-                viewModelIvIcon = viewModel.getIvIcon();
+                viewModelIvIcon = viewModel.getStarIcon();
                 // read viewModel.sixHoursFree
-                viewModelSixHoursFree = viewModel.getSixHoursFree();
+                viewModelSixHoursFree = viewModel.getFeaturePrice();
             }
         }
         // Set only on a full rebind (0x2), not on view-model changes (0x1), because the listeners
@@ -164,7 +164,7 @@ public class ActivityFeatureMeBinding extends ViewDataBinding implements OnClick
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
-            ViewUtils.setImageResource(this.ivIcon, viewModelIvIcon);
+            ViewUtils.setImage(this.ivIcon, viewModelIvIcon);
             TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitle);
             TextViewBindingAdapter.setText(this.tvHours, viewModelSixHoursFree);
         }
@@ -206,5 +206,14 @@ public class ActivityFeatureMeBinding extends ViewDataBinding implements OnClick
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((FeaturedViewModel) variable);
+        return true;
     }
 }

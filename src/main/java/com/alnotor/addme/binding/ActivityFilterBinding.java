@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -102,5 +102,10 @@ public class ActivityFilterBinding extends ViewDataBinding {
         }
         // The toolbar is rebound on every pass, whatever bits were set.
         executeBindingsOn(this.toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,9 +1,9 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ObservableField;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
 import android.support.design.widget.TextInputLayout;
@@ -404,4 +404,13 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((LoginViewModel) variable);
+        return true;
+    }
 }

@@ -8,12 +8,12 @@ import com.alnotor.addme.viewmodel.BillingPresenter;
 
 /**
  * Binds the main screen layout. dirtyFlags bits: 0x1 emptyState observable, 0x2 loading
- * observable, 0x4 toolbar, 0x8 viewModel, 0x10 full rebind. Each c() pass recomputes only what the
+ * observable, 0x4 toolbar, 0x8 viewModel, 0x10 full rebind. Each executeBindings() pass recomputes only what the
  * set bits reach.
  */
-public class ActivityMainBinding extends android.a.o {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.a.o.b_2 includes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewIdValues;
     private MainClickHandler clickHandler;
     public final android.widget.Button buttonClear;
@@ -40,8 +40,8 @@ public class ActivityMainBinding extends android.a.o {
     static {
         // Slot numbers must match the bindings indices cast in the constructor: the toolbar is at
         // 6 and the id-only views at 7 to 13, 14 slots in all.
-        includes = new android.a.o.b_2(14);
-        includes.a(1, new String[] {"toolbar"}, new int[] {6}, new int[] {com.signatic.sfriends.R.layout.toolbar});
+        includes = new android.databinding.ViewDataBinding.IncludedLayouts(14);
+        includes.setIncludes(1, new String[] {"toolbar"}, new int[] {6}, new int[] {com.signatic.sfriends.R.layout.toolbar});
         viewIdValues = new android.util.SparseIntArray();
         viewIdValues.put(com.signatic.sfriends.R.id.buttonShowSearch, 7);
         viewIdValues.put(com.signatic.sfriends.R.id.filterButton, 8);
@@ -52,10 +52,10 @@ public class ActivityMainBinding extends android.a.o {
         viewIdValues.put(com.signatic.sfriends.R.id.recyclerView, 13);
     }
     
-    public ActivityMainBinding(android.a.d bindingComponent, android.view.View root) {
-        // The 4 matches the four local field ids, 0 to 3, dispatched in a(int, Object, int).
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // The 4 matches the four local field ids, 0 to 3, dispatched in onFieldChange.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 14, includes, viewIdValues);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, includes, viewIdValues);
         this.autocompleteResults = (RecyclerView) bindings[12];
         this.buttonClear = (android.widget.Button) bindings[10];
         this.buttonShowSearch = (android.widget.ImageButton) bindings[7];
@@ -66,7 +66,7 @@ public class ActivityMainBinding extends android.a.o {
         this.emptyImage = (android.widget.ImageView) bindings[4];
         this.emptyImage.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[6];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (android.widget.RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.profileCard = (android.widget.LinearLayout) bindings[2];
@@ -77,25 +77,25 @@ public class ActivityMainBinding extends android.a.o {
         this.loadingLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[13];
         this.searchView = (android.widget.EditText) bindings[9];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     /**
-     * 0x10 is inside every mask tested in c() (0x18, 0x19, 0x1a, 0x1b), so the next pass rebinds
+     * 0x10 is inside every mask tested in executeBindings() (0x18, 0x19, 0x1a, 0x1b), so the next pass rebinds
      * every expression. The toolbar is invalidated with it.
      */
     public void invalidateAll() {
@@ -103,18 +103,18 @@ public class ActivityMainBinding extends android.a.o {
                 dirtyFlags = 16;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local field id sets its own bit, 1 << id. Unknown ids, and any fieldId other than
         // 0, mark nothing and return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEmptyState((android.a.h) object, fieldId);
+                return onChangeViewModelEmptyState((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((android.a.h) object, fieldId);
+                return onChangeViewModelLoading((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 3 :
@@ -122,7 +122,7 @@ public class ActivityMainBinding extends android.a.o {
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyState(android.a.h ViewModelEmptyState, int fieldId) {
+    private boolean onChangeViewModelEmptyState(android.databinding.ObservableBoolean ViewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1;
@@ -131,7 +131,7 @@ public class ActivityMainBinding extends android.a.o {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(android.a.h ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(android.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2;
@@ -160,14 +160,14 @@ public class ActivityMainBinding extends android.a.o {
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        android.a.h viewModelEmptyState = null;
+        android.databinding.ObservableBoolean viewModelEmptyState = null;
         int viewModelEmptyStateViewVISIBLEViewGONE = 0;
         MainClickHandler viewModelOnBuyCoinsClickedAndroidViewViewOnClickListener = null;
         boolean viewModelEmptyStateAndroidDatabindingViewDataBinding0ActivityMainBinding = false;
         java.lang.String viewModelCoinsEmpty = null;
-        android.a.h viewModelLoading = null;
+        android.databinding.ObservableBoolean viewModelLoading = null;
         int viewModelCoins = 0;
         boolean viewModelLoadingViewVISIBLEViewGONE = false;
         int viewModelLoadingViewVISIBLEViewGONE1 = 0;
@@ -186,10 +186,10 @@ public class ActivityMainBinding extends android.a.o {
                         // read viewModel.emptyState
                         viewModelEmptyState = viewModel.getEmptyVisible();
                     }
-                a(0, viewModelEmptyState);
+                updateRegistration(0, viewModelEmptyState);
                 // A null viewModel or a null observable counts as false, so loadingLayout ends up
                 // GONE.
-                viewModelEmptyStateAndroidDatabindingViewDataBinding0ActivityMainBinding = ((viewModelEmptyState != null) ? viewModelEmptyState.b() : false);
+                viewModelEmptyStateAndroidDatabindingViewDataBinding0ActivityMainBinding = ((viewModelEmptyState != null) ? viewModelEmptyState.get() : false);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelEmptyStateAndroidDatabindingViewDataBinding0ActivityMainBinding) {
                             dirtyFlags |= 0x100L;
@@ -206,8 +206,8 @@ public class ActivityMainBinding extends android.a.o {
                         // read viewModel.loading
                         viewModelLoading = viewModel.getProgressVisible();
                     }
-                a(1, viewModelLoading);
-                viewModelLoadingViewVISIBLEViewGONE = ((viewModelLoading != null) ? viewModelLoading.b() : false);
+                updateRegistration(1, viewModelLoading);
+                viewModelLoadingViewVISIBLEViewGONE = ((viewModelLoading != null) ? viewModelLoading.get() : false);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelLoadingViewVISIBLEViewGONE) {
                             dirtyFlags |= 0x40L;
@@ -240,27 +240,27 @@ public class ActivityMainBinding extends android.a.o {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.profileCard.setOnClickListener(viewModelOnBuyCoinsClickedAndroidViewViewOnClickListener);
-            android.a.a.c.a(this.emptyText, viewModelCoinsEmpty);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelCoinsEmpty);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.loadingLayout.setVisibility(viewModelEmptyStateViewVISIBLEViewGONE);
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
     /**
      * Sets only the viewModel bit. Since 0x8 is in all three masks, this refreshes every derived
      * group.
      */
     public void setViewModel(BillingPresenter ViewModel) {
-        a(3, ViewModel);
+        updateRegistration(3, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
-    public static ActivityMainBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ActivityMainBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The equals call is made on the literal, so a null tag fails the check and throws this
         // exception rather than a NullPointerException.
         if (!"layout/activity_main_0".equals(view.getTag())) {
@@ -283,5 +283,14 @@ public class ActivityMainBinding extends android.a.o {
         public void onClick(android.view.View view) {
             this.viewModel.onBuyCoinsClicked(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((BillingPresenter) variable);
+        return true;
     }
 }

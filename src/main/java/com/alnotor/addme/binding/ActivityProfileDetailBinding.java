@@ -10,11 +10,11 @@ import java.util.List;
 
 /**
  * Binds the profile detail layout. dirtyFlags bit 0x1 marks a viewModel change and 0x2 a full
- * rebind. The value bits set inside c() exist only in its local copy.
+ * rebind. The value bits set inside executeBindings() exist only in its local copy.
  */
-public class ActivityProfileDetailBinding extends android.a.o implements android.a.b.a.a_2.a_3 {
+public class ActivityProfileDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
-    private static final android.a.o.b_2 includes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewIdValues;
     private final android.view.View.OnClickListener backClickListener;
     private final android.view.View.OnClickListener chatClickListener;
@@ -68,10 +68,10 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
         viewIdValues.put(com.signatic.sfriends.R.id.tvLine, 26);
     }
     
-    public ActivityProfileDetailBinding(android.a.d bindingComponent, android.view.View root) {
+    public ActivityProfileDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The 1 matches the single local field id, 0, used for the viewModel.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 27, includes, viewIdValues);
+        final Object[] bindings = mapBindings(bindingComponent, root, 27, includes, viewIdValues);
         this.ageText = (android.widget.TextView) bindings[5];
         this.ageText.setTag(null);
         this.divider = (android.widget.TextView) bindings[26];
@@ -124,26 +124,26 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
         this.messageButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[17];
         this.messageButton.setTag(null);
         this.topPager = (android.support.v4.view.ViewPager) bindings[25];
-        a(root);
-        // a(int, View) routes on the id passed here, not on the field name. The mapping is 1
+        setRootTag(root);
+        // _internalCallbackOnClick routes on the id passed here, not on the field name. The mapping is 1
         // onBackClicked, 2 onReportClicked, 3 onEditClicked, 4 onFavoriteClicked, 5
         // onLoginClicked, 6 onUnlockClicked, 7 onSnapchatClicked, 8 onKikClicked, 9
         // onInstagramClicked, 10 onExpandClicked.
-        this.backClickListener = new android.a.b.a.a_2(this, 2);
-        this.sectionClickListener = new android.a.b.a.a_2(this, 9);
-        this.moreClickListener = new android.a.b.a.a_2(this, 1);
-        this.shareClickListener = new android.a.b.a.a_2(this, 8);
-        this.heightClickListener = new android.a.b.a.a_2(this, 7);
-        this.followClickListener = new android.a.b.a.a_2(this, 6);
-        this.likeClickListener = new android.a.b.a.a_2(this, 5);
-        this.photoClickListener = new android.a.b.a.a_2(this, 4);
-        this.chatClickListener = new android.a.b.a.a_2(this, 10);
-        this.messageClickListener = new android.a.b.a.a_2(this, 3);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.sectionClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.shareClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.heightClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.followClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.photoClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.chatClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.messageClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -153,18 +153,18 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
     }
     
     /**
-     * 2 falls inside both masks tested in c(), 0x3 and 0x2. A full rebind therefore refreshes the
+     * 2 falls inside both masks tested in executeBindings(), 0x3 and 0x2. A full rebind therefore refreshes the
      * values and reattaches the listeners.
      */
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ProfilePresenter) object, fieldId);
@@ -186,7 +186,7 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change that lands mid-pass sets a bit for the
         // next pass.
@@ -197,7 +197,7 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
         int viewModelCurrentProfilePremiumExpiredViewGONEViewVISIBLE = 0;
         android.graphics.drawable.Drawable viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge = null;
         int viewModelCurrentProfileRecentlyPurchasedViewVISIBLEViewGONE = 0;
-        List<com.cunoraz.tagview.c> viewModelBuildTags = null;
+        List<com.cunoraz.tagview.Tag> viewModelBuildTags = null;
         java.lang.String viewModelCurrentProfileCountry = null;
         int viewModelIsDetailsVisibleViewGONEViewVISIBLE = 0;
         int viewModelNeedsUnlockViewVISIBLEViewGONE = 0;
@@ -295,13 +295,13 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
             }
             // Inverted mapping: true hides both pageIndicator and chatButton.
             viewModelShouldShowAllViewGONEViewVISIBLE = ((viewModelShouldShowAll) ? (View.GONE) : (View.VISIBLE));
-            viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge = ((viewModelIsMale) ? (b(this.ageText, R.drawable.ic_male_age)) : (b(this.ageText, R.drawable.ic_female_age)));
+            viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge = ((viewModelIsMale) ? (getDrawableFromResource(this.ageText, R.drawable.ic_male_age)) : (getDrawableFromResource(this.ageText, R.drawable.ic_female_age)));
             viewModelNeedsUnlockViewVISIBLEViewGONE = ((viewModelNeedsUnlock) ? (View.VISIBLE) : (View.GONE));
             viewModelHasDescriptionViewVISIBLEViewGONE = ((viewModelHasDescription) ? (View.VISIBLE) : (View.GONE));
             viewModelIsDetailsVisibleViewGONEViewVISIBLE = ((viewModelIsDetailsVisible) ? (View.GONE) : (View.VISIBLE));
             viewModelIsRevealedViewGONEViewVISIBLE = ((viewModelIsRevealed) ? (View.GONE) : (View.VISIBLE));
             viewModelIsUnlockedViewVISIBLEViewGONE = ((viewModelIsUnlocked) ? (View.VISIBLE) : (View.GONE));
-            viewModelIsFavoritedDrawableIcBtnLikeOnDrawableIcBtnLikeOff = ((viewModelIsFavorited) ? (b(this.likeButton, R.drawable.ic_btn_like_on)) : (b(this.likeButton, R.drawable.ic_btn_like_off)));
+            viewModelIsFavoritedDrawableIcBtnLikeOnDrawableIcBtnLikeOff = ((viewModelIsFavorited) ? (getDrawableFromResource(this.likeButton, R.drawable.ic_btn_like_on)) : (getDrawableFromResource(this.likeButton, R.drawable.ic_btn_like_off)));
             viewModelIsLoggedInViewGONEViewVISIBLE = ((viewModelIsLoggedIn) ? (View.GONE) : (View.VISIBLE));
             java.lang.String viewModelCurrentProfileKik = null;
             boolean viewModelCurrentProfilePremiumExpired = false;
@@ -378,14 +378,14 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
         // follows the Snapchat length, educationSection the Kik length and jobSection the
         // Instagram length. heightText shows the like count and locationText the country.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.d.a(this.ageText, viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge);
-            android.a.a.c.a(this.ageText, viewModelCurrentProfileAgeString);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.ageText, viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelCurrentProfileAgeString);
             this.verifiedBadge.setVisibility(viewModelCurrentProfileRecentlyPurchasedViewVISIBLEViewGONE);
             this.pageIndicator.setVisibility(viewModelShouldShowAllViewGONEViewVISIBLE);
-            android.a.a.c.a(this.nameText, viewModelCurrentProfileName);
-            android.a.a.a_2.a(this.likeButton, viewModelIsFavoritedDrawableIcBtnLikeOnDrawableIcBtnLikeOff);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelCurrentProfileName);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeButton, viewModelIsFavoritedDrawableIcBtnLikeOnDrawableIcBtnLikeOff);
             // introText shows the caption and is hidden when the caption is null or empty.
-            android.a.a.c.a(this.introText, viewModelCurrentProfileCaption);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.introText, viewModelCurrentProfileCaption);
             this.introText.setVisibility(viewModelCurrentProfileCaptionLengthViewVISIBLEViewGONE);
             this.infoSection.setVisibility(viewModelIsLoggedInViewGONEViewVISIBLE);
             this.locationSection.setVisibility(viewModelNeedsUnlockViewVISIBLEViewGONE);
@@ -399,8 +399,8 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
             this.photoPager.setVisibility(viewModelIsRevealedViewGONEViewVISIBLE);
             this.tagView.setVisibility(viewModelHasDescriptionViewVISIBLEViewGONE);
             com.alnotor.addme.common.util.ViewUtils.setTags(this.tagView, viewModelBuildTags);
-            android.a.a.c.a(this.locationText, viewModelCurrentProfileCountry);
-            android.a.a.c.a(this.heightText, viewModelCurrentProfileAmountLikeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, viewModelCurrentProfileCountry);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, viewModelCurrentProfileAmountLikeString);
         }
         // The listeners are final and never change, so they are attached only on a full rebind
         // (0x2), not on a viewModel change.
@@ -425,15 +425,15 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
      * were attached.
      */
     public void setViewModel(ProfilePresenter ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
-    public static ActivityProfileDetailBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ActivityProfileDetailBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the equals on the literal and throws this RuntimeException.
         if (!"layout/activity_profile_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -441,7 +441,7 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
         return new ActivityProfileDetailBinding(bindingComponent, view);
     }
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 1: {
                 final ProfilePresenter viewModel = this.viewModel;
@@ -524,5 +524,14 @@ public class ActivityProfileDetailBinding extends android.a.o implements android
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((ProfilePresenter) variable);
+        return true;
     }
 }

@@ -6,9 +6,9 @@ import com.signatic.sfriends.R;
 /**
  * Binds the register layout. Its only bound child binding is the included toolbar.
  */
-public class ActivityRegisterBinding extends android.a.o {
+public class ActivityRegisterBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.a.o.b_2 includes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewIdValues;
     public final android.widget.FrameLayout contentFrame;
     private final android.widget.LinearLayout rootLayout;
@@ -19,32 +19,32 @@ public class ActivityRegisterBinding extends android.a.o {
     static {
         // Slots are root 0, toolbar include 1 and flContent 2, 3 in all, matching the constructor
         // casts.
-        includes = new android.a.o.b_2(3);
-        includes.a(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
+        includes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        includes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
         viewIdValues = new android.util.SparseIntArray();
         viewIdValues.put(R.id.flContent, 2);
     }
     
-    public ActivityRegisterBinding(android.a.d bindingComponent, android.view.View root) {
+    public ActivityRegisterBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewIdValues);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewIdValues);
         this.contentFrame = (android.widget.FrameLayout) bindings[2];
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -56,11 +56,11 @@ public class ActivityRegisterBinding extends android.a.o {
                 dirtyFlags = 4;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -81,13 +81,13 @@ public class ActivityRegisterBinding extends android.a.o {
     }
     
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
     /**
      * Only stores the reference. No dirty bit is set, so this call rebinds nothing.
@@ -95,10 +95,19 @@ public class ActivityRegisterBinding extends android.a.o {
     public void setViewModel(RegisterViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
-    public static ActivityRegisterBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ActivityRegisterBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_register_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityRegisterBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((RegisterViewModel) variable);
+        return true;
     }
 }

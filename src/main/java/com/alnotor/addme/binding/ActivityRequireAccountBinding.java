@@ -6,11 +6,11 @@ import com.signatic.sfriends.R;
 
 /**
  * Binds the require-account screen. Three views send clicks to the view model by id: 1 is back, 2
- * is submit and 3 is title. a(int, View) dispatches on that id.
+ * is submit and 3 is title. _internalCallbackOnClick dispatches on that id.
  */
-public class ActivityRequireAccountBinding extends android.a.o implements android.a.b.a.a_2.a_3 {
+public class ActivityRequireAccountBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -33,11 +33,11 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
     private final android.view.View.OnClickListener backListener;
     private final android.view.View.OnClickListener titleListener;
 
-    public ActivityRequireAccountBinding(android.a.d bindingComponent, View root) {
+    public ActivityRequireAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has six slots, 0 to 5. Slots 0 to 3 take tagged views from the layout and
         // slots 4 and 5 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton = (android.widget.ImageButton) bindings[1];
@@ -48,18 +48,18 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
         this.submitButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[2];
         this.submitButton.setTag(null);
         this.sloganTextView = (android.widget.TextView) bindings[5];
-        a(root);
-        // The second argument picks the case in a(int, View). Swapping 1 and 2 would send submit
+        setRootTag(root);
+        // The second argument picks the case in _internalCallbackOnClick. Swapping 1 and 2 would send submit
         // clicks to onBackClick.
-        this.submitListener = new android.a.b.a.a_2(this, 2);
-        this.backListener = new android.a.b.a.a_2(this, 1);
-        this.titleListener = new android.a.b.a.a_2(this, 3);
+        this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.backListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.titleListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
 
 
-    public static ActivityRequireAccountBinding inflate(View root, android.a.d bindingComponent) {
+    public static ActivityRequireAccountBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_require_account_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -67,7 +67,7 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
     }
 
     @Override
-    public final void a(int mLocalFieldId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mLocalFieldId, View callbackArg_0) {
         switch (mLocalFieldId) {
             case 1: {
                 // localize variables for thread safety
@@ -124,25 +124,25 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
     }
 
     public void setViewModel(com.alnotor.addme.viewmodel.RequireAccountViewModel ViewModel) {
-        // Only bit 0x1 is set here, and c() never tests it. The listeners read this.viewModel when
+        // Only bit 0x1 is set here, and executeBindings() never tests it. The listeners read this.viewModel when
         // clicked, so nothing needs to be rebound.
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -168,7 +168,7 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -179,10 +179,19 @@ public class ActivityRequireAccountBinding extends android.a.o implements androi
 
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs, so a pending 0x1 bit is dropped. c() never tests
+                // This assigns rather than ORs, so a pending 0x1 bit is dropped. executeBindings() never tests
                 // that bit anyway.
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((com.alnotor.addme.viewmodel.RequireAccountViewModel) variable);
+        return true;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.signatic.sfriends.R;
 
 /**
- * Binds the VIP upgrade screen. Click id 1 goes to onBackClick and id 2 goes to onUpgradeClick.
+ * Binds the VIP upgrade screen. Click id 1 goes to onCloseClick and id 2 goes to onSubscribeClick.
  */
-public class ActivityVipUpgradeBinding extends android.a.o implements android.a.b.a.a_2.a_3 {
+public class ActivityVipUpgradeBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -29,10 +29,10 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
     private final android.view.View.OnClickListener upgradeListener;
     private final android.view.View.OnClickListener backButtonListener;
 
-    public ActivityVipUpgradeBinding(android.a.d bindingComponent, View root) {
+    public ActivityVipUpgradeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The array has five slots. Slots 0 to 2 come from views tagged in the layout.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.indicator = (me.relex.circleindicator.CircleIndicator) bindings[4];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -41,16 +41,16 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
         this.upgradeButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[2];
         this.upgradeButton.setTag(null);
         this.vipViewPager = (android.support.v4.view.ViewPager) bindings[3];
-        a(root);
-        // These ids must match the cases in a(int, View), or clicks reach the wrong handler.
-        this.upgradeListener = new android.a.b.a.a_2(this, 2);
-        this.backButtonListener = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        // These ids must match the cases in _internalCallbackOnClick, or clicks reach the wrong handler.
+        this.upgradeListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.backButtonListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
 
 
-    public static ActivityVipUpgradeBinding inflate(View root, android.a.d bindingComponent) {
+    public static ActivityVipUpgradeBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_vip_upgrade_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -58,7 +58,7 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
     }
 
     @Override
-    public final void a(int mLocalFieldId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int mLocalFieldId, View callbackArg_0) {
         switch (mLocalFieldId) {
             case 1: {
                 // localize variables for thread safety
@@ -73,7 +73,7 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onBackClick(callbackArg_0);
+                    viewModel.onCloseClick(callbackArg_0);
                 }
                 break;
             }
@@ -90,7 +90,7 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onUpgradeClick(callbackArg_0);
+                    viewModel.onSubscribeClick(callbackArg_0);
                 }
                 break;
             }
@@ -98,7 +98,7 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
     }
 
     /**
-     * Only bit 0x1 is flagged here, which c() ignores. The listeners already read the field at
+     * Only bit 0x1 is flagged here, which executeBindings() ignores. The listeners already read the field at
      * click time.
      */
     public void setViewModel(com.alnotor.addme.viewmodel.GasSubscriptionViewModel ViewModel) {
@@ -106,19 +106,19 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -143,7 +143,7 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -156,6 +156,15 @@ public class ActivityVipUpgradeBinding extends android.a.o implements android.a.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((com.alnotor.addme.viewmodel.GasSubscriptionViewModel) variable);
+        return true;
     }
 }

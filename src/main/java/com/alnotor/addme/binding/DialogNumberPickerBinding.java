@@ -5,12 +5,12 @@ import android.view.View;
 import com.signatic.sfriends.R;
 
 /**
- * Holds the picker view and tracks view-model change bits. It has no listeners, and c() writes
+ * Holds the picker view and tracks view-model change bits. It has no listeners, and executeBindings() writes
  * nothing to the views.
  */
-public class DialogNumberPickerBinding extends android.a.o {
+public class DialogNumberPickerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -20,19 +20,19 @@ public class DialogNumberPickerBinding extends android.a.o {
     private final android.widget.LinearLayout rootLayout;
     public final android.widget.NumberPicker numberPicker;
 
-    public DialogNumberPickerBinding(android.a.d bindingComponent, View root) {
+    public DialogNumberPickerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.numberPicker = (android.widget.NumberPicker) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
 
 
-    public static DialogNumberPickerBinding inflate(View root, android.a.d bindingComponent) {
+    public static DialogNumberPickerBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/dialog_number_picker_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -40,7 +40,7 @@ public class DialogNumberPickerBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 // Local field 0 is the view model. Any other local field id is reported as
@@ -65,7 +65,7 @@ public class DialogNumberPickerBinding extends android.a.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public class DialogNumberPickerBinding extends android.a.o {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,6 +90,11 @@ public class DialogNumberPickerBinding extends android.a.o {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

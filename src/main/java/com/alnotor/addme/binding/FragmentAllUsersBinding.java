@@ -10,9 +10,9 @@ import com.signatic.sfriends.R;
  * Shows emptyStateTextView only while the view model's loading state reports true. Local field 0
  * is the loading state and local field 1 is the view model.
  */
-public class FragmentAllUsersBinding extends android.a.o {
+public class FragmentAllUsersBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.o.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -27,30 +27,30 @@ public class FragmentAllUsersBinding extends android.a.o {
     // variables
     private com.alnotor.addme.viewmodel.UserListPresenter viewModel;
 
-    public FragmentAllUsersBinding(android.a.d bindingComponent, View root) {
+    public FragmentAllUsersBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.loadingIndicator = (com.wang.avi.AVLoadingIndicatorView) bindings[3];
         this.emptyStateTextView = (android.widget.TextView) bindings[1];
         this.emptyStateTextView.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
         this.swipeRefreshLayout = (android.support.v4.widget.SwipeRefreshLayout) bindings[0];
         this.swipeRefreshLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
 
 
-    public static FragmentAllUsersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
+    public static FragmentAllUsersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates fragment_all_users and casts the result. This only works if the layout produces
         // this binding class.
-        return ((FragmentAllUsersBinding)android.a.e.a(inflater, R.layout.fragment_all_users, root, attachToRoot, bindingComponent));
+        return ((FragmentAllUsersBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_all_users, root, attachToRoot, bindingComponent));
     }
     public static FragmentAllUsersBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentAllUsersBinding inflate(View root, android.a.d bindingComponent) {
+    public static FragmentAllUsersBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // The root's tag must be the one for this layout. Any other view fails with a
         // RuntimeException.
         if (!"layout/fragment_all_users_0".equals(root.getTag())) {
@@ -60,10 +60,10 @@ public class FragmentAllUsersBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeLoadingState((android.a.h) object, fieldId);
+                return onChangeLoadingState((android.databinding.ObservableBoolean) object, fieldId);
             }
             case 1: {
                 return onChangeViewModel((com.alnotor.addme.viewmodel.UserListPresenter) object, fieldId);
@@ -71,7 +71,7 @@ public class FragmentAllUsersBinding extends android.a.o {
         }
         return false;
     }
-    private boolean onChangeLoadingState(android.a.h LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(android.databinding.ObservableBoolean LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -97,29 +97,29 @@ public class FragmentAllUsersBinding extends android.a.o {
     public void setViewModel(com.alnotor.addme.viewmodel.UserListPresenter ViewModel) {
         // The new view model is registered as local field 1 before it is stored, so
         // onChangeViewModel sets 0x2 when it changes.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.a.h loadingState = null;
-        // loadingState.b() ? View.VISIBLE : View.GONE
+        android.databinding.ObservableBoolean loadingState = null;
+        // loadingState.get() ? View.VISIBLE : View.GONE
         int loadingStateViewVISIBLEViewGONE = 0;
         // localize variables for thread safety
         // viewModel
         com.alnotor.addme.viewmodel.UserListPresenter viewModel = this.viewModel;
-        // loadingState.b()
+        // loadingState.get()
         boolean loadingStateB = false;
 
 
@@ -135,12 +135,12 @@ public class FragmentAllUsersBinding extends android.a.o {
 
             // The loading state is re-registered on each pass, so a replaced object becomes the
             // one observed. It is null when no view model is set.
-            a(0, loadingState);
+            updateRegistration(0, loadingState);
 
 
             if (loadingState != null) {
-                // read loadingState.b()
-                loadingStateB = loadingState.b();
+                // read loadingState.get()
+                loadingStateB = loadingState.get();
             }
 
             if((dirtyFlags & 0x7L) != 0) {
@@ -167,7 +167,7 @@ public class FragmentAllUsersBinding extends android.a.o {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -182,6 +182,15 @@ public class FragmentAllUsersBinding extends android.a.o {
                 // 0x7 mask.
                 mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((com.alnotor.addme.viewmodel.UserListPresenter) variable);
+        return true;
     }
 }

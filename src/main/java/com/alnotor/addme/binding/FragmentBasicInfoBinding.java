@@ -1,9 +1,9 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ObservableField;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
 import android.support.design.widget.TextInputLayout;
@@ -109,7 +109,7 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserProfile = viewModel.getUserProfile();
+                viewModelUserProfile = viewModel.getModel();
 
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
@@ -154,7 +154,7 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserProfile = viewModel.getUserProfile();
+                viewModelUserProfile = viewModel.getModel();
 
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
@@ -408,14 +408,14 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
             // full invalidation. A later change to them shows only after the view model signals
             // fieldId 0.
             if (((dirtyFlags & 0xc0L) != 0)) {
-                // viewModel.getUserProfile()
+                // viewModel.getModel()
                 UserProfile viewModelGetUserProfile = null;
 
                 if (viewModel != null) {
                     // read viewModel.genderText
                     viewModelGetGenderText = viewModel.getGenderText();
-                    // read viewModel.getUserProfile()
-                    viewModelGetUserProfile = viewModel.getUserProfile();
+                    // read viewModel.getModel()
+                    viewModelGetUserProfile = viewModel.getModel();
                     // read viewModel.ageText
                     viewModelGetAgeText = viewModel.getAgeText();
                     // read viewModel.password
@@ -425,9 +425,9 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
                 }
 
                 if (viewModelGetUserProfile != null) {
-                    // read viewModel.getUserProfile().getEmail()
+                    // read viewModel.getModel().getEmail()
                     userProfileGetEmail = viewModelGetUserProfile.getEmail();
-                    // read viewModel.getUserProfile().getName()
+                    // read viewModel.getModel().getName()
                     userProfileGetName = viewModelGetUserProfile.getName();
                 }
             }
@@ -601,5 +601,14 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((RegisterViewModel2) variable);
+        return true;
     }
 }

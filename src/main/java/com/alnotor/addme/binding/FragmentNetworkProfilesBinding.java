@@ -1,8 +1,8 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
@@ -54,7 +54,7 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserProfile = viewModel.getUserProfile();
+                viewModelUserProfile = viewModel.getModel();
 
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
@@ -79,7 +79,7 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserProfile = viewModel.getUserProfile();
+                viewModelUserProfile = viewModel.getModel();
 
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
@@ -104,7 +104,7 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserProfile = viewModel.getUserProfile();
+                viewModelUserProfile = viewModel.getModel();
 
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
@@ -195,16 +195,16 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
         // three fields get null text.
         if (((dirtyFlags & 0x3L) != 0)) {
                 if (viewModel != null) {
-                    // read viewModel.getUserProfile()
-                    viewModelUserProfile = viewModel.getUserProfile();
+                    // read viewModel.getModel()
+                    viewModelUserProfile = viewModel.getModel();
                 }
 
                 if (viewModelUserProfile != null) {
-                    // read viewModel.getUserProfile().getInstagram()
+                    // read viewModel.getModel().getInstagram()
                     userProfileGetInstagram = viewModelUserProfile.getInstagram();
-                    // read viewModel.getUserProfile().getKik()
+                    // read viewModel.getModel().getKik()
                     userProfileGetKik = viewModelUserProfile.getKik();
-                    // read viewModel.getUserProfile().getSnapchat()
+                    // read viewModel.getModel().getSnapchat()
                     userProfileGetSnapchat = viewModelUserProfile.getSnapchat();
                 }
         }
@@ -245,5 +245,14 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((ProfileEditPresenter) variable);
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -111,5 +111,14 @@ public class FragmentProfilePictureBinding extends ViewDataBinding {
      */
     public void setViewModel(ProfilePicturePresenter ViewModel) {
         this.viewModel = ViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((ProfilePicturePresenter) variable);
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -97,5 +97,14 @@ public class FragmentSettingMyProfileBinding extends ViewDataBinding {
      */
     public void setViewModel(SettingMyProfileViewModel ViewModel) {
         this.viewModel = ViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((SettingMyProfileViewModel) variable);
+        return true;
     }
 }

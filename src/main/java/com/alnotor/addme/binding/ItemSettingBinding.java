@@ -6,8 +6,8 @@ import com.signatic.sfriends.R;
  * Shows a SettingHintViewModel in a card. The title shows hintText, in grayText when hasValue is
  * true and in hint otherwise. The subtitle shows the name of the item from get().
  */
-public class ItemSettingBinding extends android.binding.ViewDataBinding {
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes = null;
+public class ItemSettingBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.arrow, 3);
@@ -20,7 +20,7 @@ public class ItemSettingBinding extends android.binding.ViewDataBinding {
     private com.alnotor.addme.viewmodel.SettingHintViewModel model;
     private long mDirtyFlags = -1L;
 
-    public ItemSettingBinding(android.binding.DataBindingComponent bindingComponent, android.view.View root) {
+    public ItemSettingBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // 1 is the number of observed local fields. Slot 0 is the model registered in setModel.
         super(bindingComponent, root, 1);
         // Four slots: 0 container, 1 subtitle, 2 title, and 3 arrow, which is found by id.
@@ -33,9 +33,9 @@ public class ItemSettingBinding extends android.binding.ViewDataBinding {
         this.subtitleText = ((android.widget.TextView) bindings[1]);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public static ItemSettingBinding inflate(android.view.View root, android.binding.DataBindingComponent bindingComponent) {
+    public static ItemSettingBinding bind(android.view.View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_setting_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -99,7 +99,7 @@ public class ItemSettingBinding extends android.binding.ViewDataBinding {
                 // read model.hintText
                 modelHintText = model.getHintText();
                 // read model.get()
-                modelT = ((com.alnotor.addme.model.data.SettingItem) model.get());
+                modelT = ((com.alnotor.addme.model.data.SettingItem) model.getModel());
                 // read model.hasValue
                 modelHasValue = model.hasValue();
             }
@@ -140,10 +140,19 @@ public class ItemSettingBinding extends android.binding.ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setModel((com.alnotor.addme.viewmodel.SettingHintViewModel) variable);
+        return true;
     }
 }

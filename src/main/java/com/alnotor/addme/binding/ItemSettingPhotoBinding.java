@@ -6,8 +6,8 @@ import com.signatic.sfriends.R;
  * Shows a PhotoSettingViewModel in a card. The title shows the name of the item, and the photo
  * loads imageUrl over a placeholder chosen by gender.
  */
-public class ItemSettingPhotoBinding extends android.binding.ViewDataBinding {
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes = null;
+public class ItemSettingPhotoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.arrow, 3);
@@ -23,7 +23,7 @@ public class ItemSettingPhotoBinding extends android.binding.ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ItemSettingPhotoBinding(android.binding.DataBindingComponent bindingComponent, android.view.View root) {
+    public ItemSettingPhotoBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         // Four slots: 0 container, 1 title, 2 photo, and 3 arrow, which is found by id.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -35,9 +35,9 @@ public class ItemSettingPhotoBinding extends android.binding.ViewDataBinding {
         this.photo = ((android.widget.ImageView) bindings[2]);
         this.photo.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public static ItemSettingPhotoBinding inflate(android.view.View root, android.binding.DataBindingComponent bindingComponent) {
+    public static ItemSettingPhotoBinding bind(android.view.View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_setting_photo_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -95,7 +95,7 @@ public class ItemSettingPhotoBinding extends android.binding.ViewDataBinding {
 
             if (model != null) {
                 // read model.get()
-                modelT = ((com.alnotor.addme.model.data.SettingItem) model.get());
+                modelT = ((com.alnotor.addme.model.data.SettingItem) model.getModel());
             }
             // Each read is guarded on the step before it: model, then get(), then getValue(). A
             // null at any step leaves the URL and name null and both gender flags false.
@@ -149,10 +149,19 @@ public class ItemSettingPhotoBinding extends android.binding.ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setModel((com.alnotor.addme.viewmodel.PhotoSettingViewModel) variable);
+        return true;
     }
 }

@@ -16,7 +16,7 @@ import com.signatic.sfriends.R;
  * Binds a feature-me item to a FeatureMeViewModel. Dirty bits: 0x1 view model, 0x2 full
  * invalidate; mask 0x3 covers both.
  */
-public class ItemUserActionBinding extends android.a.o {
+public class ItemUserActionBinding extends android.databinding.ViewDataBinding {
 
     private FeatureMeViewModel viewModel;
     private long dirtyFlags = -1;
@@ -29,7 +29,7 @@ public class ItemUserActionBinding extends android.a.o {
     /**
      * This layout includes no other layouts.
      */
-    private static final android.a.o.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,10 +39,10 @@ public class ItemUserActionBinding extends android.a.o {
         sViewsWithIds.put(R.id.userLayout, 4);
     }
 
-    public ItemUserActionBinding(android.a.d bindingComponent, View root) {
+    public ItemUserActionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one local field id: 0, the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.maleButton = (Button) bindings[3];
         this.maleButton.setTag(null);
         this.femaleButton = (Button) bindings[2];
@@ -52,12 +52,12 @@ public class ItemUserActionBinding extends android.a.o {
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
         this.userLayout = (RelativeLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ItemUserActionBinding extends android.a.o {
             // 0x2 falls inside mask 0x3, so the next pass rebinds everything.
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     private boolean onChangeViewModel(FeatureMeViewModel viewModel, int fieldId) {
@@ -87,7 +87,7 @@ public class ItemUserActionBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FeatureMeViewModel) object, fieldId);
@@ -96,17 +96,17 @@ public class ItemUserActionBinding extends android.a.o {
     }
 
     public void setViewModel(FeatureMeViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,10 +152,10 @@ public class ItemUserActionBinding extends android.a.o {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Both buttons share the same title and click listener; only their visibility differs.
-            android.a.a.c.a(this.maleButton, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.maleButton, viewModelTitle);
             this.maleButton.setVisibility(viewModelIsFeatureMeUserViewVISIBLEViewGONE);
             this.maleButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
-            android.a.a.c.a(this.femaleButton, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.femaleButton, viewModelTitle);
             this.femaleButton.setVisibility(viewModelIsFeatureMeUserViewGONEViewVISIBLE);
             this.femaleButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
             // Receives a null profile when there is no view model.
@@ -182,12 +182,21 @@ public class ItemUserActionBinding extends android.a.o {
      * Only a root tagged "layout/item_user_action_0" is accepted. Any other tag, including null,
      * throws.
      */
-    public static ItemUserActionBinding bind(View root, android.a.d bindingComponent) {
+    public static ItemUserActionBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // view must have a tag
         Object tagObject = root.getTag();
         if(!"layout/item_user_action_0".equals(tagObject)) {
             throw new RuntimeException("view tag isn't correct on view:" + tagObject);
         }
         return new ItemUserActionBinding(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((FeatureMeViewModel) variable);
+        return true;
     }
 }

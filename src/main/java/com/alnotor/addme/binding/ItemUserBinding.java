@@ -17,7 +17,7 @@ import com.signatic.sfriends.R;
  * Binds a user item to a FeatureMeViewModel. Dirty bits: 0x1 view model, 0x2 full invalidate;
  * every binding is gated by mask 0x3.
  */
-public class ItemUserBinding extends android.a.o {
+public class ItemUserBinding extends android.databinding.ViewDataBinding {
 
     private FeatureMeViewModel viewModel;
     private long dirtyFlags = -1;
@@ -32,7 +32,7 @@ public class ItemUserBinding extends android.a.o {
     /**
      * This layout includes no other layouts.
      */
-    private static final android.a.o.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -42,10 +42,10 @@ public class ItemUserBinding extends android.a.o {
         sViewsWithIds.put(R.id.userLayout, 6);
     }
 
-    public ItemUserBinding(android.a.d bindingComponent, View root) {
+    public ItemUserBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There is one local field id: 0, the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.ageText = (TextView) bindings[4];
         this.ageText.setTag(null);
         this.avatar = (ImageView) bindings[1];
@@ -59,12 +59,12 @@ public class ItemUserBinding extends android.a.o {
         this.ageIcon = (ImageView) bindings[5];
         this.ageIcon.setTag(null);
         this.userLayout = (RelativeLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class ItemUserBinding extends android.a.o {
             // 0x2 falls inside mask 0x3, so the next pass rebinds everything.
             dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     private boolean onChangeViewModel(FeatureMeViewModel viewModel, int fieldId) {
@@ -94,7 +94,7 @@ public class ItemUserBinding extends android.a.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((FeatureMeViewModel) object, fieldId);
@@ -103,17 +103,17 @@ public class ItemUserBinding extends android.a.o {
     }
 
     public void setViewModel(FeatureMeViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,7 +143,7 @@ public class ItemUserBinding extends android.a.o {
                 viewModelCanFeatureMe = viewModel.canFeatureMe();
                 viewModelProfile = viewModel.getProfile();
                 viewModelCanAddProfile = viewModel.canAddProfile();
-                viewModelPhotoUrl = viewModel.getPhotoUrl();
+                viewModelPhotoUrl = viewModel.getSummary();
                 viewModelIsPremium = viewModel.isPremium();
             }
 
@@ -184,8 +184,8 @@ public class ItemUserBinding extends android.a.o {
 
             // isGuy picks both the age icon and the avatar placeholder: male versions when true,
             // female otherwise.
-            viewModelIsGuyViewADrawableIcMaleAgeViewADrawableIcFemaleAgeViewAadBINDING_1 = ((viewModelIsGuy) ? (b(ageText,R.drawable.ic_male_age)) : (b(ageText,R.drawable.ic_female_age)));
-            viewModelIsGuyViewADrawableMalePlaceholderViewADrawableFemalePlaceholderViewAadBINDING_1 = ((viewModelIsGuy) ? (b(avatar,R.drawable.male_placeholder)) : (b(avatar,R.drawable.female_placeholder)));
+            viewModelIsGuyViewADrawableIcMaleAgeViewADrawableIcFemaleAgeViewAadBINDING_1 = ((viewModelIsGuy) ? (getDrawableFromResource(ageText, R.drawable.ic_male_age)) : (getDrawableFromResource(ageText, R.drawable.ic_female_age)));
+            viewModelIsGuyViewADrawableMalePlaceholderViewADrawableFemalePlaceholderViewAadBINDING_1 = ((viewModelIsGuy) ? (getDrawableFromResource(avatar, R.drawable.male_placeholder)) : (getDrawableFromResource(avatar, R.drawable.female_placeholder)));
             viewModelCanFeatureMeViewVISIBLEViewGONE = ((viewModelCanFeatureMe) ? (View.VISIBLE) : (View.GONE));
             viewModelCanAddProfileViewVISIBLEViewGONE = ((viewModelCanAddProfile) ? (View.VISIBLE) : (View.GONE));
             // Inverted on purpose relative to the others: lockIcon shows only for users who are
@@ -200,8 +200,8 @@ public class ItemUserBinding extends android.a.o {
             viewModelProfileAgeViewInReviewAAgeApp = java.lang.String.valueOf(viewModelProfileAge);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.a.a.d.a(this.ageText, viewModelIsGuyViewADrawableIcMaleAgeViewADrawableIcFemaleAgeViewAadBINDING_1);
-            android.a.a.c.a(this.ageText, viewModelProfileAgeViewInReviewAAgeApp);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.ageText, viewModelIsGuyViewADrawableIcMaleAgeViewADrawableIcFemaleAgeViewAadBINDING_1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelProfileAgeViewInReviewAAgeApp);
             // The placeholder and the inReview flag are passed to loadImage together with the
             // photo URL; the URL may be null when there is no view model.
             ViewUtils.loadImage(this.avatar, viewModelPhotoUrl, viewModelIsGuyViewADrawableMalePlaceholderViewADrawableFemalePlaceholderViewAadBINDING_1, viewModelProfileInReview);
@@ -211,7 +211,7 @@ public class ItemUserBinding extends android.a.o {
         }
     }
 
-    public static ItemUserBinding bind(View root, android.a.d bindingComponent) {
+    public static ItemUserBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // view must have a tag
         Object tagObject = root.getTag();
         // Only a root tagged "layout/item_user_0" is accepted. Any other tag, including null,
@@ -220,5 +220,14 @@ public class ItemUserBinding extends android.a.o {
             throw new RuntimeException("view tag isn't correct on view:" + tagObject);
         }
         return new ItemUserBinding(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((FeatureMeViewModel) variable);
+        return true;
     }
 }

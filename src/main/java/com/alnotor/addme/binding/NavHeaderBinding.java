@@ -1,7 +1,7 @@
 package com.alnotor.addme.binding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -163,7 +163,7 @@ public class NavHeaderBinding extends ViewDataBinding {
                 // read user.featuredText
                 viewModelFeaturedText = user.getFeaturedText();
                 // read user.stats
-                viewModelStats = user.getStats();
+                viewModelStats = user.getModel();
                 // read user.profile
                 viewModelProfile = user.getProfile();
                 // read user.vipRemainingText
@@ -231,16 +231,25 @@ public class NavHeaderBinding extends ViewDataBinding {
         // layoutGuest and hides layoutLoggedIn. GONE rather than INVISIBLE means the hidden layout
         // takes no space.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setVipBadge(this.ivBadge, profileIsRecentlyPurchased);
+            ViewUtils.setStarIcon(this.ivBadge, profileIsRecentlyPurchased);
             TextViewBindingAdapter.setText(this.tvName, viewModelFeaturedText);
-            ViewUtils.setImageResource(this.civAvatar, statsIconRes);
+            ViewUtils.setImage(this.civAvatar, statsIconRes);
             this.layoutLoggedIn.setVisibility(loggedInVisibility);
-            ViewUtils.setStatusDot(this.ivStatus, profileIsPremiumExpired);
+            ViewUtils.setRownIcon(this.ivStatus, profileIsPremiumExpired);
             TextViewBindingAdapter.setText(this.tvEmail, vipRemainingText);
             TextViewBindingAdapter.setText(this.tvSubtitle, statsTitle);
             this.layoutGuest.setVisibility(guestVisibility);
             TextViewBindingAdapter.setText(this.tvFeature, featureText);
-            ViewUtils.loadAvatar(this.civProfile, featuredProfile);
+            ViewUtils.loadProfileImage(this.civProfile, featuredProfile);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((ActivityBadgePresenter) variable);
+        return true;
     }
 }

@@ -11,9 +11,6 @@ import com.alnotor.addme.di.module.ContextModule;
 import com.alnotor.addme.di.module.DialogModule;
 import com.alnotor.addme.di.LoadingDialogHelper;
 import com.alnotor.addme.model.data.UserSession;
-import com.alnotor.addme.view.adapter.BottomSheetAdapter;
-import com.alnotor.addme.view.adapter.BottomSheetAdapterFactory;
-import com.alnotor.addme.view.adapter.BottomSheetAdapterMembersInjector;
 import com.alnotor.addme.view.adapter.MainPagerAdapter;
 import com.alnotor.addme.view.adapter.MainPagerAdapterFactory;
 import com.alnotor.addme.view.adapter.MainPagerAdapterMembersInjector;
@@ -22,6 +19,9 @@ import com.alnotor.addme.view.adapter.MainSettingsAdapterFactory;
 import com.alnotor.addme.view.adapter.ProfileList;
 import com.alnotor.addme.view.adapter.ProfileListFactory;
 import com.alnotor.addme.view.adapter.ProfileListMembersInjector;
+import com.alnotor.addme.view.adapter.SettingsAdapter;
+import com.alnotor.addme.view.adapter.SettingsAdapterFactory;
+import com.alnotor.addme.view.adapter.SettingsAdapterMembersInjector;
 import com.alnotor.addme.view.activity.BuyCoinsActivity;
 import com.alnotor.addme.view.activity.BuyCoinsActivityMembersInjector;
 import com.alnotor.addme.view.activity.EditMyProfileActivity;
@@ -139,7 +139,7 @@ public final class AppComponentImpl implements InjectionComponent {
 
   private Provider<UserSession> modelProvider;
 
-  private Provider<rx.g.b_2> rxBusProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> rxBusProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -221,9 +221,9 @@ public final class AppComponentImpl implements InjectionComponent {
 
   private MembersInjector<LoginActivity> loginInjector;
 
-  private MembersInjector<BottomSheetAdapter> bottomSheetFactory;
+  private MembersInjector<SettingsAdapter> bottomSheetFactory;
 
-  private Provider<BottomSheetAdapter> bottomSheetProvider;
+  private Provider<SettingsAdapter> bottomSheetProvider;
 
   private MembersInjector<SettingMyProfileViewModel> chooserFactory;
 
@@ -431,11 +431,11 @@ public final class AppComponentImpl implements InjectionComponent {
     this.settingsProvider = LoginViewModelFactory.create(settingsFactory);
     this.loginInjector = LoginActivityMembersInjector.create(modelProvider, settingsProvider);
     this.bottomSheetFactory =
-        BottomSheetAdapterMembersInjector.create(modelProvider, contextProvider);
-    // BottomSheetAdapter gets context both through its factory and through its members injector.
+        SettingsAdapterMembersInjector.create(modelProvider, contextProvider);
+    // SettingsAdapter gets context both through its factory and through its members injector.
     // The provider must exist before SettingMyProfileViewModel's injector, which takes it.
     this.bottomSheetProvider =
-        BottomSheetAdapterFactory.create(bottomSheetFactory, contextProvider);
+        SettingsAdapterFactory.create(bottomSheetFactory, contextProvider);
     this.chooserFactory =
         SettingMyProfileViewModelMembersInjector.create(
             contextProvider, modelProvider, bottomSheetProvider);
@@ -574,6 +574,11 @@ public final class AppComponentImpl implements InjectionComponent {
   }
 
   @Override
+  public void inject(EditMyProfileActivity target) {
+    editProfileInjector.injectMembers(target);
+  }
+
+  @Override
   public void inject(UserListFragment target) {
     listItemFactory.injectMembers(target);
   }
@@ -698,7 +703,7 @@ public final class AppComponentImpl implements InjectionComponent {
     }
   }
 
-  private static class RxBusProvider implements Provider<rx.g.b_2> {
+  private static class RxBusProvider implements Provider<rx.subscriptions.CompositeSubscription> {
     private final AppDependencies dependencies;
 
     RxBusProvider(AppDependencies dependencies) {
@@ -706,7 +711,7 @@ public final class AppComponentImpl implements InjectionComponent {
     }
 
     @Override
-    public rx.g.b_2 get() {
+    public rx.subscriptions.CompositeSubscription get() {
       return Preconditions.checkNotNull(
           dependencies.rxBus(), "Cannot return null from a non-@Nullable component method");
     }

@@ -1,6 +1,7 @@
 package com.alnotor.addme.component;
 
 import com.alnotor.addme.view.activity.BuyCoinsActivity;
+import com.alnotor.addme.view.activity.EditMyProfileActivity;
 import com.alnotor.addme.view.activity.FeatureMeActivity;
 import com.alnotor.addme.view.activity.ForgotPasswordActivity;
 import com.alnotor.addme.view.activity.LoginActivity;
@@ -33,6 +34,7 @@ public interface InjectionComponent {
     void inject(ProfileDetailActivity activity);
     void inject(BuyCoinsActivity activity);
     void inject(VipUpgradeActivity activity);
+    void inject(EditMyProfileActivity activity);
     // fragments
     void inject(BasicInfoFragment fragment);
     void inject(ProfilePictureFragment fragment);

@@ -16,13 +16,13 @@ public class LoadingDialogHelper {
         this.activity = activity;
     }
 
-    Context getContext() {
+    public Context getContext() {
         return activity;
     }
 
     private Dialog dialog;
 
-    Dialog getDialog() {
+    public Dialog getDialog() {
         // Built on the first call and reused after that, so every caller shares one dialog tied to
         // the activity passed to the constructor.
         if (dialog == null) {

@@ -58,8 +58,8 @@ public class BillingPresenter extends BasePresenter {
 
     public void onBuyCoinsClicked(View view) {
 
-        Intent intent = new Intent(activity, BuyCoinsActivity.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(context, BuyCoinsActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -70,8 +70,8 @@ public class BillingPresenter extends BasePresenter {
 
     public void setupBilling() {
 
-        billingHelper = new BillingHelper(activity, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
-        billingHelper.setDebugLogging(true);
+        billingHelper = new BillingHelper(context, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        billingHelper.enableDebugLogging(true);
 
         Log.d("IN_APP_TAG", "Starting setup.");
         billingHelper.startSetup(new BillingHelper.SetupListener() {
@@ -85,7 +85,7 @@ public class BillingPresenter extends BasePresenter {
 
                     if (billingHelper == null) return;
                     Log.d("IN_APP_TAG", "Setup successful. Querying inventory.");
-                    billingHelper.queryInventory(inventoryListener);
+                    billingHelper.queryInventoryAsync(false, null, inventoryListener);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class BillingPresenter extends BasePresenter {
                 Log.d("IN_APP_TAG", "Query inventory was successful.");
 
 
-                Purchase vip = inventory.getPurchase(userSession.getAppInfo().getVipSku());
+                Purchase vip = inventory.getPurchase(userSession.getAppInfo().getSku());
 
                 boolean yearVip = vip != null && isVip(vip);
 
@@ -163,7 +163,7 @@ public class BillingPresenter extends BasePresenter {
                                 userSession.setCurrentUser(apiResponse.getData());
 
 
-                                new AlertDialog.Builder(activity)
+                                new AlertDialog.Builder(context)
                                         .setTitle("")
                                         .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                             @Override
@@ -179,7 +179,7 @@ public class BillingPresenter extends BasePresenter {
                                         .show();
                             } else {
 
-                                new AlertDialog.Builder(activity)
+                                new AlertDialog.Builder(context)
                                         .setTitle("")
                                         .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                             @Override
@@ -203,7 +203,7 @@ public class BillingPresenter extends BasePresenter {
     private void showDailyLogin() {
 
         if (!dailyLoginFragment.isAdded()) {
-            FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
 
             dailyLoginFragment.show(transaction, "daily_login");
         }
@@ -250,7 +250,7 @@ public class BillingPresenter extends BasePresenter {
     }
 
     private void purchaseVip() {
-        if (!NetworkUtils.isNetworkAvailable(this.activity)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
 
 
             return;
@@ -281,7 +281,7 @@ public class BillingPresenter extends BasePresenter {
                             userSession.setCurrentUser(apiResponse.getData());
 
 
-                            new AlertDialog.Builder(activity)
+                            new AlertDialog.Builder(context)
                                     .setTitle("")
                                     .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
@@ -353,7 +353,7 @@ public class BillingPresenter extends BasePresenter {
 
     public void claimDailyBonus() {
 
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
 
             return;
         }

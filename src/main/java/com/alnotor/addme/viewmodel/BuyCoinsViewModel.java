@@ -33,7 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class BuyCoinsViewModel extends BasePresenter {
 
@@ -41,7 +43,7 @@ public class BuyCoinsViewModel extends BasePresenter {
     UserSession userStore;
     Dialog loadingDialog;
     AddMeRepository apiService;
-    rx.g.b_2 subscriptions;
+    CompositeSubscription subscriptions;
 
     // The helper object
     private BillingHelper iabHelper;
@@ -59,20 +61,20 @@ public class BuyCoinsViewModel extends BasePresenter {
 
     private RewardedVideoAdListener rewardAdListener = new RewardedVideoAdListener() {
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
                 loadingDialog.dismiss();
                 Toast.makeText(context, "Sorry, currently we don't have any video to show. Please try again later", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 loadingDialog.dismiss();
-                rewardAdHelper.a();
+                rewardAdHelper.show();
             }
 
             @Override
@@ -82,12 +84,12 @@ public class BuyCoinsViewModel extends BasePresenter {
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
@@ -220,7 +222,7 @@ public class BuyCoinsViewModel extends BasePresenter {
     }
 
     public void setCoins(int coins) {
-        this.coins.b(coins);
+        this.coins.set(coins);
     }
 
     private void releaseHelper() {
@@ -232,20 +234,20 @@ public class BuyCoinsViewModel extends BasePresenter {
     }
 
     private void grantCoins(final int coins, Purchase purchase) {
-        subscriptions.a(apiService.buyCoins(coins, purchase.toString())
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
-                .b(new Subscriber<ApiResponse>() {
+        subscriptions.add(apiService.addCoins(coins, purchase.toString())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ApiResponse>() {
 
                     public void onResponse(ApiResponse res) {
                         if (res.isSuccess()) {
-                            userStore.setUser(res.getUser());
+                            userStore.setCurrentUser(res.getData());
                             new AlertDialog.Builder(context)
                                     .setTitle("")
                                     .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            EventBus.a().d(new CoinsChangedEvent(null, BuyCoinsViewModel.class));
+                                            EventBus.getDefault().postSticky(new CoinsChangedEvent(null, BuyCoinsViewModel.class));
                                             AppRestarter.restart(context);
                                             ((Activity) context).finish();
                                         }
@@ -298,7 +300,7 @@ public class BuyCoinsViewModel extends BasePresenter {
     }
 
     private void loadRewardAd() {
-        rewardAdHelper.loadAd(userStore.getConfig().getRewardedVideoAdUnitId(), new AdRequest.Builder().a());
+        rewardAdHelper.loadAd(userStore.getAppInfo().getRewardedVideoAdUnitId(), new AdRequest.Builder().build());
     }
 
     private void showRewardAd() {
@@ -334,11 +336,11 @@ public class BuyCoinsViewModel extends BasePresenter {
                     break;
             }
 
-            if (!iabHelper.subscriptionsSupported()) {
+            if (!iabHelper.isSubscriptionsSupported()) {
                 Log.d("IN_APP_TAG", "Subscriptions not supported on your device yet. Sorry!");
             } else {
                 // The user id is used as developer payload and checked again in isPurchaseValid()
-                String payload = String.valueOf(userStore.getUser().getId());
+                String payload = String.valueOf(userStore.getCurrentUser().getId());
                 loadingDialog.show();
                 Log.d("IN_APP_TAG", "Launching purchase flow for infinite gas subscription.");
                 iabHelper.launchPurchaseFlow((Activity) context, sku, "inapp",
@@ -352,16 +354,16 @@ public class BuyCoinsViewModel extends BasePresenter {
     }
 
     public void rewardCoins(final int coins) {
-        if (NetworkUtils.isOnline(context)) {
-            subscriptions.a(apiService.earnCoins(coins)
-                    .a(rx.a.b.a_2.a())
-                    .b(Schedulers.io())
-                    .b(new Subscriber<ApiResponse>() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            subscriptions.add(apiService.addFreeCoins(coins)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<ApiResponse>() {
 
                         public void onResponse(ApiResponse res) {
                             if (res != null && res.isSuccess()) {
-                                userStore.setUser(res.getUser());
-                                BuyCoinsViewModel.this.coins.b(res.getUser().getCoins());
+                                userStore.setCurrentUser(res.getData());
+                                BuyCoinsViewModel.this.coins.set(res.getData().getCoins());
                                 BuyCoinsViewModel.this.notifyChange();
                                 new AlertDialog.Builder(context)
                                         .setTitle("")
@@ -395,7 +397,7 @@ public class BuyCoinsViewModel extends BasePresenter {
     }
 
     boolean isPurchaseValid(Purchase purchase) {
-        return purchase.getDeveloperPayload().equals(String.valueOf(userStore.getUser().getId()));
+        return purchase.getDeveloperPayload().equals(String.valueOf(userStore.getCurrentUser().getId()));
     }
 
     public void setupBilling() {
@@ -439,7 +441,7 @@ public class BuyCoinsViewModel extends BasePresenter {
 
         });
 
-        rewardAdHelper = MobileAds.a(context);
+        rewardAdHelper = MobileAds.getRewardedVideoAdInstance(context);
         rewardAdHelper.setRewardedVideoAdListener(rewardAdListener);
     }
 

@@ -33,7 +33,7 @@ public class FeatureMeViewModel extends BasePresenter {
     }
 
     @Override
-    public void reset() {
+    public void onReset() {
 
     }
 

@@ -29,7 +29,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class FeaturedViewModel extends BasePresenter {
 
@@ -37,7 +39,7 @@ public class FeaturedViewModel extends BasePresenter {
     AddMeRepository featureApi;
     UserSession userStore;
     Dialog loadingDialog;
-    rx.g.b_2 subscriptions;
+    CompositeSubscription subscriptions;
     RequireAccountPresenter userApi;
 
     private Timer refreshTimer = new Timer();
@@ -61,23 +63,23 @@ public class FeaturedViewModel extends BasePresenter {
     }
 
     public String getCoinsText() {
-        return String.valueOf(userStore.getUser().getCoins());
+        return String.valueOf(userStore.getCurrentUser().getCoins());
     }
 
     public int getStarIcon() {
-        return userStore.getUser().isFeatured() ? R.drawable.star_on : R.drawable.star_off;
+        return userStore.getCurrentUser().isRecentlyPurchased() ? R.drawable.star_on : R.drawable.star_off;
     }
 
     public String getFeaturedTimeText() {
-        if (userStore.getUser().isFeatured()) {
+        if (userStore.getCurrentUser().isRecentlyPurchased()) {
             try {
                 Date startedDate, nowDate;
                 Calendar startedCal = Calendar.getInstance();
-                startedCal.setTime(userStore.getUser().getFeaturedDate());
+                startedCal.setTime(userStore.getCurrentUser().getPurchasedAt());
                 startedCal.add(Calendar.HOUR, 6);
                 startedDate = startedCal.getTime();
 
-                nowDate = DateUtil.now();
+                nowDate = DateUtil.getCurrentDate();
 
                 long diff = nowDate.getTime() - startedDate.getTime();
 
@@ -109,16 +111,16 @@ public class FeaturedViewModel extends BasePresenter {
     }
 
     public void onFeatureClick(View view) {
-        if (NetworkUtils.isOnline(context)) {
-            if (userStore.getUser().getCoins() >= 125) {
-                subscriptions.a(featureApi.featureUser()
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .b(new Subscriber<ApiResponse>() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            if (userStore.getCurrentUser().getCoins() >= 125) {
+                subscriptions.add(featureApi.featureMe()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<ApiResponse>() {
 
                             public void onResponse(ApiResponse res) {
-                                userStore.setUser(res.getUser());
-                                EventBus.a().d(new CoinsChangedEvent(null, FeaturedViewModel.class));
+                                userStore.setCurrentUser(res.getData());
+                                EventBus.getDefault().postSticky(new CoinsChangedEvent(null, FeaturedViewModel.class));
                                 AppRestarter.restart(context);
                                 ((Activity) context).finish();
                             }

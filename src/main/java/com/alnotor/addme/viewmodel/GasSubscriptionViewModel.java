@@ -98,9 +98,9 @@ public class GasSubscriptionViewModel {
     private void sendPurchase(Purchase purchase) {
         subscriptions.add(
                 api.buyPremium(purchase.toString(), 1)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
-                        .b(new Subscriber<ApiResponse>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<ApiResponse>() {
                             @Override
                             public void onStart() {
                                 super.onStart();
@@ -144,7 +144,7 @@ public class GasSubscriptionViewModel {
                                             .setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                                    EventBus.getDefault().d(new CoinsChangedEvent(null, GasSubscriptionViewModel.class));
+                                                    EventBus.getDefault().postSticky(new CoinsChangedEvent(null, GasSubscriptionViewModel.class));
                                                     AppRestarter.restart(context);
                                                     ((Activity) context).finish();
                                                 }
@@ -215,7 +215,7 @@ public class GasSubscriptionViewModel {
 
                 // IAB is fully set up. Now, let's get an inventory of stuff we own.
                 Log.d("IN_APP_TAG", "Setup successful. Querying inventory.");
-                billingHelper.queryInventoryAsync(inventoryListener);
+                billingHelper.queryInventoryAsync(false, null, inventoryListener);
             }
         });
     }

@@ -15,19 +15,23 @@ import com.alnotor.addme.model.data.ApiResponse;
 import com.alnotor.addme.model.data.AuthResponse;
 import com.alnotor.addme.model.data.ItemRemovedEvent;
 import com.alnotor.addme.view.activity.ForgotPasswordActivity;
+import com.alnotor.addme.view.activity.RegisterActivity;
+import com.google.gson.Gson;
 import com.signatic.sfriends.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class LoginViewModel extends BasePresenter {
 
     AddMeRepository apiService;
-    com.google.a.f gson;
+    Gson gson;
     RequireAccountPresenter userApi;
-    rx.g.b_2 subscriptions;
+    CompositeSubscription subscriptions;
     Dialog loadingDialog;
 
     public ObservableField<String> email = new ObservableField<>();
@@ -43,34 +47,38 @@ public class LoginViewModel extends BasePresenter {
     }
 
     public void onForgotPasswordClick(View view) {
-        activityContext.startActivity(new Intent(activityContext, ForgotPasswordActivity.class));
+        context.startActivity(new Intent(context, ForgotPasswordActivity.class));
+    }
+
+    public void onRegisterClick(View view) {
+        context.startActivity(new Intent(context, RegisterActivity.class));
     }
 
     public void onLoginClick(View view) {
         hideKeyboard();
-        if (NetworkUtils.isOnline(activityContext)) {
-            if (!Validator.isValidEmail(email.b())) {
-                emailError.set(activityContext.getString(R.string.error_email));
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            if (!Validator.isValidEmail(email.get())) {
+                emailError.set(context.getString(R.string.error_email));
                 passwordError.set(null);
-            } else if (!Validator.isValidPassword(password.b())) {
-                passwordError.set(activityContext.getString(R.string.error_password));
+            } else if (!Validator.isValidPassword(password.get())) {
+                passwordError.set(context.getString(R.string.error_password));
                 emailError.set(null);
             } else {
                 passwordError.set(null);
                 emailError.set(null);
 
-                subscriptions.a(apiService.login(email.b(), password.b())
-                        .a(rx.a.b.a_2.a())
-                        .b(Schedulers.io())
-                        .b(new Subscriber<AuthResponse>() {
+                subscriptions.add(apiService.login(email.get(), password.get())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<AuthResponse>() {
 
                             public void onResponse(AuthResponse res) {
                                 if (res.isSuccess()) {
-                                    session.setToken(res.getToken());
+                                    userSession.setAccessToken(res.getToken());
                                     loadUserProfile();
                                 } else {
-                                    new AlertDialog.Builder(activityContext)
-                                            .setTitle(activityContext.getString(R.string.error_login_alert))
+                                    new AlertDialog.Builder(context)
+                                            .setTitle(context.getString(R.string.error_login_alert))
                                             .setMessage(res.getMessage())
                                             .setPositiveButton(android.R.string.yes, null)
                                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -104,14 +112,14 @@ public class LoginViewModel extends BasePresenter {
     }
 
     private void loadUserProfile() {
-        subscriptions.a(apiService.loadProfile()
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.io())
-                .b(new Subscriber<ApiResponse>() {
+        subscriptions.add(apiService.getMyProfile()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<ApiResponse>() {
 
                     public void onResponse(ApiResponse res) {
-                        session.setUser(res.getUser());
-                        EventBus.a().d(new ItemRemovedEvent(res.getUser()));
+                        userSession.setCurrentUser(res.getData());
+                        EventBus.getDefault().postSticky(new ItemRemovedEvent(res.getData()));
                     }
 
                     @Override

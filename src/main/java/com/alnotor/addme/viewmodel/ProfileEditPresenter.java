@@ -16,6 +16,18 @@ public class ProfileEditPresenter extends BasePresenter<UserProfile> {
     ProfileEditPresenter() {
     }
 
+    /**
+     * Binds the session's current user, whose usernames the form edits.
+     */
+    public void initialize() {
+        bind(userSession.getCurrentUser());
+    }
+
+    private void save(UserProfile profile) {
+        userSession.setCurrentUser(profile);
+        reload();
+    }
+
 
     public void saveProfile() {
 
@@ -47,9 +59,9 @@ public class ProfileEditPresenter extends BasePresenter<UserProfile> {
 
             return true;
         } else {
-            new AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(R.string.oops))
-                    .setMessage(activity.getString(R.string.at_least_username))
+            new AlertDialog.Builder(context)
+                    .setTitle(context.getString(R.string.oops))
+                    .setMessage(context.getString(R.string.at_least_username))
                     .setPositiveButton(android.R.string.yes, null)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();

@@ -3,10 +3,10 @@ package com.alnotor.addme.viewmodel;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
-import com.c.a.t;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.model.data.UserSession;
 import com.signatic.sfriends.R;
+import com.squareup.picasso.Picasso;
 
 public class ProfileImageHelper {
     UserSession userSession;
@@ -24,10 +24,10 @@ public class ProfileImageHelper {
                 placeholder = R.drawable.male_placeholder;
             }
             if (URLUtil.isValidUrl(model.getPhoto())) {
-                t.a(imageView.getContext()).a(model.getPhoto())
-                        .b(placeholder)
-                        .a(R.drawable.progress_animation)
-                        .a(imageView);
+                Picasso.with(imageView.getContext()).load(model.getPhoto())
+                        .error(placeholder)
+                        .placeholder(R.drawable.progress_animation)
+                        .into(imageView);
             } else {
                 imageView.setImageResource(placeholder);
             }

@@ -21,7 +21,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cunoraz.tagview.c;
+import com.cunoraz.tagview.Tag;
 import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.common.util.NetworkUtils;
 import com.alnotor.addme.model.data.ActionResult;
@@ -33,6 +33,7 @@ import com.alnotor.addme.view.activity.RequireAccountActivity;
 import com.alnotor.addme.view.adapter.ProfileAdapter;
 import com.alnotor.addme.view.adapter.ProfileList;
 import com.alnotor.addme.view.fragment.UnlockProfileDialog;
+import com.kik.kikapi.KikClient;
 import com.signatic.sfriends.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -451,19 +452,19 @@ public class ProfilePresenter extends BasePresenter {
      * Each comma-separated piece becomes one tag, untrimmed. tag.d is text_size_normal divided by
      * screen density; for example, 32px at density 2.0 gives 16.
      */
-    public List<c> buildTags() {
-        List<c> tags = new ArrayList<c>();
+    public List<Tag> buildTags() {
+        List<Tag> tags = new ArrayList<Tag>();
         if (getCurrentProfile() != null && getCurrentProfile().getTags() != null) {
             String temp = getCurrentProfile().getTags();
             // An empty tag string still yields one tag with empty text, because split returns
             // [""].
             String[] items = temp.split(",");
             for (String item : items) {
-                c tag = new c(item);
-                tag.j = 10;
-                tag.d = (int) (context.getResources().getDimension(R.dimen.text_size_normal) / context.getResources().getDisplayMetrics().density);
-                tag.e = context.getResources().getColor(R.color.tagDetailColor);
-                tag.g = false;
+                Tag tag = new Tag(item);
+                tag.radius = 10;
+                tag.tagTextSize = (int) (context.getResources().getDimension(R.dimen.text_size_normal) / context.getResources().getDisplayMetrics().density);
+                tag.layoutColor = context.getResources().getColor(R.color.tagDetailColor);
+                tag.isDeletable = false;
                 tags.add(tag);
             }
         }
@@ -528,7 +529,7 @@ public class ProfilePresenter extends BasePresenter {
 
         private void onLinkAction(int type) {
             if (type == 1) {
-                com.b.a.a_2.a().a(getContext(), profile.getKik());
+                KikClient.getInstance().openProfile(getContext(), profile.getKik());
             } else if (type == 2) {
                 openSnapchat();
 

@@ -42,6 +42,22 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
             ageError = new ObservableField<>(),
             genderError = new ObservableField<>();
 
+    /**
+     * Binds the session's current (guest) user, the profile being signed up.
+     */
+    public void initialize() {
+        bind(userSession.getCurrentUser());
+    }
+
+    /**
+     * Keeps what was entered so far on the session's user when the step is left.
+     */
+    public void onNextClicked() {
+        if (getModel() != null) {
+            userSession.setCurrentUser(getModel());
+        }
+    }
+
     public void showViewDialog(int titleId, View view, DialogInterface.OnClickListener onOkClick, DialogInterface.OnClickListener onCancelClick) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleId);
@@ -90,7 +106,7 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
             picker.setValue(Integer.valueOf(((EditText) view).getText().toString()));
         }
         if (picker.getChildAt(1) instanceof EditText) {
-            ((EditText) picker.getChildAt(1)).setTextSize(AppRestarter.scaledSize(getContext(), getContext().getResources().getDimension(R.dimen.text_size_large)));
+            ((EditText) picker.getChildAt(1)).setTextSize(AppRestarter.getScaledSize(getContext(), getContext().getResources().getDimension(R.dimen.text_size_large)));
         }
         showViewDialog(R.string.age, pickerBinding.getRoot(), new DialogInterface.OnClickListener() {
             @Override
@@ -137,9 +153,9 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
         }
         subscriptions.add(
                 api.checkEmail(getModel().getEmail())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.io())
-                        .b(new Subscriber<ActionResult>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Subscriber<ActionResult>() {
                                 @Override
                                 public void onStart() {
                                     super.onStart();
@@ -165,8 +181,8 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
                                     if (apiResponse.isSuccess()) {
                                         UserProfile profile = getModel();
                                         profile.setPassword(password);
-                                        session.setCurrentUser(profile);
-                                        EventBus.getDefault().c(new AppEvent<>(true));
+                                        userSession.setCurrentUser(profile);
+                                        EventBus.getDefault().post(new AppEvent<>(true));
                                     } else {
                                         new AlertDialog.Builder(context)
                                                 .setTitle(context.getString(R.string.error_register_alert))
@@ -197,10 +213,10 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
     }
 
     public void refreshGender() {
-        setGender(session.getCurrentUser().getSex());
+        setGender(userSession.getCurrentUser().getSex());
     }
 
     public void onClose() {
-        session.clearSession();
+        userSession.clearSession();
     }
 }

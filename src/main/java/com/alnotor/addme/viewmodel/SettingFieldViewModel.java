@@ -25,7 +25,7 @@ public class SettingFieldViewModel extends BasePresenter<SettingItem> {
     @Override
     public void bind(SettingItem model) {
         super.bind(model);
-        switch (getModel().getType()) {
+        switch (getModel().getId()) {
             case 5: // username
                 label = context.getString(R.string.setting_username_label);
                 hint = context.getString(R.string.setting_username_hint);
@@ -55,8 +55,8 @@ public class SettingFieldViewModel extends BasePresenter<SettingItem> {
                     String[] tags = ((String) model.getValue()).split(",");
                     for (String tagText : tags) {
                         Tag tag = new Tag(tagText);
-                        tag.d = context.getResources().getDimension(R.dimen.text_size_normal) / context.getResources().getDisplayMetrics().density;
-                        tag.g = true;
+                        tag.tagTextSize = context.getResources().getDimension(R.dimen.text_size_normal) / context.getResources().getDisplayMetrics().density;
+                        tag.isDeletable = true;
                         this.tags.add(tag);
                     }
                 }
@@ -82,7 +82,7 @@ public class SettingFieldViewModel extends BasePresenter<SettingItem> {
     public boolean containsTag(Tag tag) {
         if (tags != null) {
             for (Tag tagItem : tags) {
-                if (tagItem.b.equals(tag.b)) {
+                if (tagItem.text.equals(tag.text)) {
                     return true;
                 }
             }
@@ -99,11 +99,11 @@ public class SettingFieldViewModel extends BasePresenter<SettingItem> {
     }
 
     public boolean isTagMode() {
-        return getModel().getType() == 6;
+        return getModel().getId() == 6;
     }
 
     public boolean isDescription() {
-        return getModel().getType() == 8;
+        return getModel().getId() == 8;
     }
 
     public String getValue() {

@@ -14,7 +14,7 @@ public class SettingHintViewModel extends BasePresenter<SettingItem> {
             text = (String) getModel().getValue();
         }
         else {
-            switch (getModel().getType()) {
+            switch (getModel().getId()) {
                 case 9: // kik
                     text = context.getString(R.string.kik_username);
                     break;

@@ -51,9 +51,9 @@ public class UnlockProfileViewModel extends BasePresenter {
     }
 
     public void onUnlockClick(View v) {
-        if (!session.isLoggedIn()) {
+        if (!userSession.isLoggedIn()) {
             showRequireAccount();
-        } else if (session.getCurrentUser().getCoins() < 10) {
+        } else if (userSession.getCurrentUser().getCoins() < 10) {
             DialogInterface.OnClickListener dialogConfirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -73,14 +73,14 @@ public class UnlockProfileViewModel extends BasePresenter {
             if (listener != null) {
                 listener.onDismissed();
             }
-        } else if (NetworkUtils.isOnline(context)) {
-            if (session.getCurrentUser().getId() != getProfile().getId()) {
+        } else if (NetworkUtils.isNetworkAvailable(context)) {
+            if (userSession.getCurrentUser().getId() != getProfile().getId()) {
                 notifyChange();
                 subscriptions.add(
                         api.unlockUser(getProfile())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.io())
-                                .b(new Subscriber<ApiResponse>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Subscriber<ApiResponse>() {
                                     @Override
                                     public void onStart() {
                                         super.onStart();
@@ -104,8 +104,8 @@ public class UnlockProfileViewModel extends BasePresenter {
 
                                     private void onResponse(final ApiResponse apiResponse) {
                                         if (apiResponse.isSuccess()) {
-                                            session.setCurrentUser(apiResponse.getData());
-                                            getProfile().addUnlockId(session.getCurrentUser().getId());
+                                            userSession.setCurrentUser(apiResponse.getData());
+                                            getProfile().addUnlockId(userSession.getCurrentUser().getId());
                                             notifyChange();
                                             if (listener != null) {
                                                 listener.onUnlocked();

@@ -5,9 +5,9 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.cunoraz.tagview.TagView;
-import com.cunoraz.tagview.c;
+import com.cunoraz.tagview.Tag;
 import com.alnotor.addme.common.Validator;
 import com.alnotor.addme.model.data.UserProfile;
 import com.signatic.sfriends.R;
@@ -43,10 +43,10 @@ public class ViewUtils {
             }
             // Only a valid URL is fetched. Otherwise the placeholder is shown directly.
             if (URLUtil.isValidUrl(model.getPhoto())) {
-                t.a(imageView.getContext()).a(model.getPhoto())
-                        .b(placeholder)
-                        .a(placeholder)
-                        .a(imageView);
+                Picasso.with(imageView.getContext()).load(model.getPhoto())
+                        .error(placeholder)
+                        .placeholder(placeholder)
+                        .into(imageView);
             } else {
                 imageView.setImageResource(placeholder);
             }
@@ -60,16 +60,16 @@ public class ViewUtils {
         // else is read as a local file path.
         if (Validator.isNotEmpty(path)) {
             if (URLUtil.isValidUrl(path)) {
-                t.a(imageView.getContext()).a(path)
-                        .b(placehoder)
-                        .a(placehoder)
-                        .a(imageView);
+                Picasso.with(imageView.getContext()).load(path)
+                        .error(placehoder)
+                        .placeholder(placehoder)
+                        .into(imageView);
             } else {
                 File file = new File(path);
-                t.a(imageView.getContext()).a(file)
-                        .b(placehoder)
-                        .a(placehoder)
-                        .a(imageView);
+                Picasso.with(imageView.getContext()).load(file)
+                        .error(placehoder)
+                        .placeholder(placehoder)
+                        .into(imageView);
             }
 
         }else{
@@ -97,11 +97,11 @@ public class ViewUtils {
         }
     }
 
-    public static void setTags(TagView tagView, List<c> tags) {
+    public static void setTags(TagView tagView, List<Tag> tags) {
         // A null list leaves the view as it is.
         if(tags != null){
-            tagView.a();
-            tagView.a(tags);
+            tagView.removeAll();
+            tagView.addTags(tags);
         }
 
     }

@@ -3,7 +3,7 @@ package com.alnotor.addme.model.data;
 /**
  * One row of the settings list: its id, its label and its value (text, a flag or a photo).
  */
-public class SettingItem<T> {
+public class SettingItem<T> implements java.io.Serializable {
     private final int id;
     private final String name;
     private T value;
@@ -34,9 +34,9 @@ public class SettingItem<T> {
         this.value = value;
     }
 
-    public static class ResourceDetail {
+    public static class ResourceDetail implements java.io.Serializable {
         private final boolean male;
-        private final String imageUrl;
+        private String imageUrl;
 
         public ResourceDetail(boolean male, String imageUrl) {
             this.male = male;
@@ -53,6 +53,10 @@ public class SettingItem<T> {
 
         public String getImageUrl() {
             return imageUrl;
+        }
+
+        public void setPath(String path) {
+            this.imageUrl = path;
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.alnotor.addme.view.activity;
 
 import android.content.Context;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ import com.signatic.sfriends.R;
  * Shared base: a per-activity injection component, the sessionManager field filled by each
  * subclass's injector, Home navigation and permission-result forwarding.
  */
-public abstract class BaseActivity extends android.support.v7.app.e {
+public abstract class BaseActivity extends AppCompatActivity {
     private InjectionComponent component;
     UserSession sessionManager;
     private ImageSourceListener permissionHandler;
@@ -34,8 +35,8 @@ public abstract class BaseActivity extends android.support.v7.app.e {
         // component. Its loading-dialog helper is bound to this activity.
         if (component == null) {
             component = AppComponentImpl.builder()
-                    .loadingDialogHelper(new LoadingDialogHelper(this))
-                    .appComponent(AddMeApplication.get(this).getAppComponent())
+                    .setAppModule(new LoadingDialogHelper(this))
+                    .setDependencies(AddMeApplication.get(this).getAppComponent())
                     .build();
         }
         return component;
@@ -56,8 +57,8 @@ public abstract class BaseActivity extends android.support.v7.app.e {
     }
 
     /**
-     * Home hides the keyboard first. If fm.d() is above zero, a BaseFragment in flContent that
-     * passes s() gets onNextClicked, then fm.b() runs. Otherwise the activity finishes. Returning
+     * Home hides the keyboard first. If the back stack is not empty, a visible BaseFragment in
+     * flContent gets onNextClicked, then the back stack is popped. Otherwise the activity finishes. Returning
      * true keeps Home away from super.
      */
     @Override
@@ -65,12 +66,12 @@ public abstract class BaseActivity extends android.support.v7.app.e {
         switch (item.getItemId()) {
             case android.R.id.home:
                 hideKeyboard();
-                n fm = f();
-                if (fm.d() > 0) {
-                    i current = fm.a(R.id.flContent);
-                    if (current != null && current.s() && current instanceof BaseFragment)
+                FragmentManager fm = getSupportFragmentManager();
+                if (fm.getBackStackEntryCount() > 0) {
+                    Fragment current = fm.findFragmentById(R.id.flContent);
+                    if (current != null && current.isVisible() && current instanceof BaseFragment)
                         ((BaseFragment) current).onNextClicked();
-                    fm.b();
+                    fm.popBackStack();
                 } else {
                     finish();
                 }

@@ -32,13 +32,13 @@ public class BuyCoinsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Lets the view model release its resources when the screen is destroyed.
-        billingManager.onCleared();
+        billingManager.destroy();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -18,19 +18,20 @@ public class EditMyProfileActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getComponent().inject(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_my_profile);
         binding.setViewModel(viewModel);
         setupToolbar();
         // Hosts ProfileSettingsFragment created with 112. FilterActivity hosts the same fragment
         // created with 113.
-        getSupportFragmentManager().beginTransaction().b(R.id.flContent, ProfileSettingsFragment.newInstance(112)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(112)).commit();
 
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class EditMyProfileActivityMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sessionManager = sessionManagerProvider.get();
-    instance.editProfileViewModel = editProfileViewModelProvider.get();
+    instance.viewModel = editProfileViewModelProvider.get();
   }
 }

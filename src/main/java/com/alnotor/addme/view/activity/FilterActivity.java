@@ -18,12 +18,12 @@ public class FilterActivity extends BaseActivity {
         setupToolbar();
         // This is the same settings fragment that EditMyProfileActivity shows, and only the
         // newInstance argument differs (113 here, 112 there).
-        getSupportFragmentManager().beginTransaction().b(R.id.flContent, ProfileSettingsFragment.newInstance(113)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(113)).commit();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar.toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 }

@@ -70,8 +70,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                 // The user is stored before the app restarts, so the restarted app
                                 // starts from this profile. finish closes this screen so it is not
                                 // returned to.
-                                sessionManager.setCurrentUser(response.getUser());
+                                sessionManager.setCurrentUser(response.getData());
                                 EventBus.getDefault().post(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
                                 AppRestarter.restart(ForgotPasswordActivity.this);
                                 finish();

@@ -19,9 +19,9 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
   private final Provider<Context> contextProvider;
 
   /**
-   * Typed rx.g.b_2 to match the activity's subscriptions field.
+   * Typed CompositeSubscription to match the activity's subscriptions field.
    */
-  private final Provider<rx.g.b_2> subscriptionsProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   private final Provider<AddMeRepository> dataManagerProvider;
 
@@ -30,7 +30,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
   public ForgotPasswordActivityMembersInjector(
       Provider<UserSession> sessionManagerProvider,
       Provider<Context> contextProvider,
-      Provider<rx.g.b_2> subscriptionsProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
       Provider<AddMeRepository> dataManagerProvider,
       Provider<Dialog> dialogProvider) {
     // Checked only when assertions are enabled.
@@ -49,7 +49,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
   public static MembersInjector<ForgotPasswordActivity> create(
       Provider<UserSession> sessionManagerProvider,
       Provider<Context> contextProvider,
-      Provider<rx.g.b_2> subscriptionsProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
       Provider<AddMeRepository> dataManagerProvider,
       Provider<Dialog> dialogProvider) {
     return new ForgotPasswordActivityMembersInjector(sessionManagerProvider, contextProvider, subscriptionsProvider, dataManagerProvider, dialogProvider);
@@ -66,7 +66,7 @@ public final class ForgotPasswordActivityMembersInjector implements MembersInjec
     instance.sessionManager = sessionManagerProvider.get();
     instance.context = contextProvider.get();
     instance.subscriptions = subscriptionsProvider.get();
-    instance.dataManager = dataManagerProvider.get();
-    instance.dialog = dialogProvider.get();
+    instance.repository = dataManagerProvider.get();
+    instance.loadingDialog = dialogProvider.get();
   }
 }

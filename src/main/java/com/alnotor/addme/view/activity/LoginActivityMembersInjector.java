@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets LoginActivity's sessionManager and loginViewModel, both written directly from this package.
+ * Sets LoginActivity's sessionManager and viewModel, both written directly from this package.
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   private final Provider<UserSession> sessionManagerProvider;
@@ -37,6 +37,6 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sessionManager = sessionManagerProvider.get();
-    instance.loginViewModel = loginViewModelProvider.get();
+    instance.viewModel = loginViewModelProvider.get();
   }
 }

@@ -10,11 +10,14 @@ import com.alnotor.addme.model.data.AppInfo;
 import com.alnotor.addme.model.data.UserSession;
 import com.signatic.sfriends.R;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class SplashScreenActivity extends BaseActivity {
 
-    rx.g.b_2 subscriptions;
+    CompositeSubscription subscriptions;
     AddMeRepository dataManager;
     UserSession sessionManager2;
 
@@ -37,11 +40,11 @@ public class SplashScreenActivity extends BaseActivity {
     public void loadSession() {
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            subscriptions.a(dataManager
+            subscriptions.add(dataManager
                     .getAppInfo()
-                    .a(rx.a.b.a_2.a())
-                    .b(Schedulers.io())
-                    .b(new rx.j() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 

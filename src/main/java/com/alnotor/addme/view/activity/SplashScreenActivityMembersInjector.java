@@ -13,13 +13,13 @@ import javax.inject.Provider;
 public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
   private final Provider<UserSession> sessionManagerProvider;
 
-  private final Provider<rx.g.b_2> subscriptionsProvider;
+  private final Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   private final Provider<AddMeRepository> dataManagerProvider;
 
   public SplashScreenActivityMembersInjector(
       Provider<UserSession> sessionManagerProvider,
-      Provider<rx.g.b_2> subscriptionsProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
       Provider<AddMeRepository> dataManagerProvider) {
     // Checked only when assertions are enabled.
     assert sessionManagerProvider != null;
@@ -32,7 +32,7 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<SplashScreenActivity> create(
       Provider<UserSession> sessionManagerProvider,
-      Provider<rx.g.b_2> subscriptionsProvider,
+      Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider,
       Provider<AddMeRepository> dataManagerProvider) {
     return new SplashScreenActivityMembersInjector(sessionManagerProvider, subscriptionsProvider, dataManagerProvider);
   }

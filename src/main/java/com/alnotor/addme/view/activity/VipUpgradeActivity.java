@@ -3,9 +3,9 @@ package com.alnotor.addme.view.activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class VipUpgradeActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vip_upgrade);
         binding.setViewModel(viewModel);
 
-        VipPagerAdapter adapter = new VipPagerAdapter(f());
+        VipPagerAdapter adapter = new VipPagerAdapter(getSupportFragmentManager());
         binding.vipViewPager.setAdapter(adapter);
         binding.indicator.setViewPager(binding.vipViewPager);
 
@@ -89,7 +89,7 @@ public class VipUpgradeActivity extends BaseActivity {
      * All six pages are built once in the constructor, and each position always returns the same
      * instance.
      */
-    public class VipPagerAdapter extends t {
+    public class VipPagerAdapter extends FragmentStatePagerAdapter {
         VipPageFragment allFragment;
         VipPageFragment removeAdsFragment;
         VipPageFragment unlockAllUsersFragment;
@@ -97,7 +97,7 @@ public class VipUpgradeActivity extends BaseActivity {
         VipPageFragment unlockUsersViewFragment;
         VipPageFragment verifiedProfileFragment;
 
-        public VipPagerAdapter(n fm) {
+        public VipPagerAdapter(FragmentManager fm) {
             super(fm);
 
             allFragment = new VipPageFragment();
@@ -120,7 +120,7 @@ public class VipUpgradeActivity extends BaseActivity {
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -128,7 +128,7 @@ public class VipUpgradeActivity extends BaseActivity {
          * The value 6 must equal the number of cases in getFragment (positions 0 to 5).
          */
         @Override
-        public int b() {
+        public int getCount() {
             return 6;
         }
 
@@ -157,11 +157,11 @@ public class VipUpgradeActivity extends BaseActivity {
     /**
      * Shows whatever layout was set, so setLayoutRes must be called before the fragment inflates.
      */
-    public static class VipPageFragment extends i {
+    public static class VipPageFragment extends Fragment {
         int layoutRes;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             // false returns the view without attaching it to container.
             View view = inflater.inflate(layoutRes, container, false);

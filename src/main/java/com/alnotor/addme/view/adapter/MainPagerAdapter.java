@@ -32,7 +32,7 @@ public class MainPagerAdapter extends BaseRecyclerAdapter<ActivityItem> {
     @Override
     public int getItemViewType(int position) {
         ActivityItem item = getItem(position);
-        return item.getType();
+        return item.getViewType();
     }
 
     private Context context;
@@ -78,7 +78,7 @@ public class MainPagerAdapter extends BaseRecyclerAdapter<ActivityItem> {
     public boolean removeByName(String name) {
         for(ActivityItem item : items)
         {
-            if(item.getName().equals(name))
+            if(item.getTitle().equals(name))
             {
                 removeItem(item);
                 return true;
@@ -105,12 +105,12 @@ public class MainPagerAdapter extends BaseRecyclerAdapter<ActivityItem> {
      */
     public void selectItem(int position) {
         if (selectedPosition > 0 && selectedPosition < items.size() && position < items.size()) {
-            items.get(selectedPosition).setSelected(false);
+            items.get(selectedPosition).setActive(false);
         }
         if (position < items.size()) {
             selectedPosition = position;
             ActivityItem item = items.get(position);
-            item.setSelected(true);
+            item.setActive(true);
             notifyDataSetChanged();
         }
     }

@@ -105,9 +105,9 @@ public class MainSettingsAdapter extends BaseRecyclerAdapter<String> implements 
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the main thread and replaces the adapter's contents with the matches. The
             // cast holds because performFiltering always returns an ArrayList.
-            adapter.clearItems();
+            adapter.clear();
             // noinspection unchecked
-            adapter.addItems((ArrayList<String>) results.values);
+            adapter.addAll((ArrayList<String>) results.values);
             adapter.notifyDataSetChanged();
         }
     }

@@ -93,7 +93,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingItem> {
         if (getItemViewType(position) == 1) {
             SettingHeaderViewModel viewModel = new SettingHeaderViewModel();
             viewModel.setContext(context);
-            viewModel.setSetting(item);
+            viewModel.bind(item);
             ((ItemSettingHeaderBinding) holder.binding).setModel(viewModel);
             holder.itemView.setTag(viewModel);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingItem> {
         } else if (getItemViewType(position) == 2) {
             PhotoSettingViewModel viewModel = new PhotoSettingViewModel();
             viewModel.setContext(context);
-            viewModel.setSetting(item);
+            viewModel.bind(item);
             ((ItemSettingPhotoBinding) holder.binding).setModel(viewModel);
             holder.itemView.setTag(viewModel);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingItem> {
                 getItemViewType(position) == 25 ||
                 getItemViewType(position) == 28) {
             SettingCheckboxViewModel viewModel = new SettingCheckboxViewModel();
-            viewModel.setSetting(item);
+            viewModel.bind(item);
             ((ItemSettingCheckboxBinding) holder.binding).setModel(viewModel);
             holder.itemView.setTag(viewModel);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingItem> {
         } else {
             SettingHintViewModel viewModel = new SettingHintViewModel();
             viewModel.setContext(context);
-            viewModel.setSetting(item);
+            viewModel.bind(item);
             ((ItemSettingBinding) holder.binding).setModel(viewModel);
             holder.itemView.setTag(viewModel);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

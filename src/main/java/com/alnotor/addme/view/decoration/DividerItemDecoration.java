@@ -3,21 +3,22 @@ package com.alnotor.addme.view.decoration;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.signatic.sfriends.R;
 
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        divider = android.support.v4.b.a_2.a(context, R.drawable.line_divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The divider spans the width inside the parent's horizontal padding.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -26,7 +27,7 @@ public class DividerItemDecoration extends RecyclerView.g {
         // Only children currently laid out get a divider, and the last one gets one too.
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.i layoutParams = (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // draw the divider just below each child
             int top = child.getBottom() + layoutParams.bottomMargin;

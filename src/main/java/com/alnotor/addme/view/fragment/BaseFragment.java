@@ -16,15 +16,15 @@ import com.signatic.sfriends.R;
 
 /**
  * Base for these screens. Subclasses supply injectDependencies, which runs right after the
- * superclass call in a(Bundle), so injected fields are set before any view is built.
+ * superclass call in onCreate(Bundle), so injected fields are set before any view is built.
  */
 public abstract class BaseFragment extends Fragment {
 
     UserSession session;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectDependencies();
     }
 
@@ -34,10 +34,10 @@ public abstract class BaseFragment extends Fragment {
         // Hides the keyboard first so it does not stay open over the incoming screen.
         hideKeyboard();
         // Add the fragment
-        FragmentTransaction fragmentTransaction = o().a();
-        fragmentTransaction.b(R.id.flContent, fragment);
-        fragmentTransaction.a(tag);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.flContent, fragment);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     public void onNextClicked() {
@@ -49,35 +49,35 @@ public abstract class BaseFragment extends Fragment {
      * superclass.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 hideKeyboard();
-                FragmentManager fragmentManager = o();
-                if (fragmentManager.d() > 0) {
-                    fragmentManager.b();
+                FragmentManager fragmentManager = getFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
-                    m().finish();
+                    getActivity().finish();
                 }
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     protected InjectionComponent getActivityComponent() {
-        // Throws ClassCastException if m() does not return a BaseActivity.
-        return ((BaseActivity) m()).getComponent();
+        // Throws ClassCastException if getActivity() does not return a BaseActivity.
+        return ((BaseActivity) getActivity()).getComponent();
     }
 
     //We call this helper method to hide soft keyboard when switching between fragments
     protected void hideKeyboard() {
         // Check if no view has focus:
-        View view = m().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         // With nothing focused there is no window token to pass, so the keyboard is left alone.
         if (view != null) {
-            InputMethodManager inputManager = (InputMethodManager) m().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

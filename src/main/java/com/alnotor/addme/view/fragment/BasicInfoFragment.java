@@ -36,7 +36,7 @@ public class BasicInfoFragment extends BaseFragment {
     public static BasicInfoFragment newInstance() {
         BasicInfoFragment fragment = new BasicInfoFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,9 +53,9 @@ public class BasicInfoFragment extends BaseFragment {
         // Runs on every view creation, after the binding already holds the presenter.
         presenter.initialize();
 
-        m().setTitle(a(R.string.sign_up_title));
+        getActivity().setTitle(getString(R.string.sign_up_title));
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -64,9 +64,9 @@ public class BasicInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -77,18 +77,18 @@ public class BasicInfoFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         switch (id) {
             // Submit only hands off to the presenter. The item still falls through to
             // BaseFragment's handler, so the return value comes from there.
             case R.id.submit:
-                presenter.submit();
+                presenter.register();
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override public void onNextClicked() {
@@ -101,22 +101,22 @@ public class BasicInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Subscription lasts only between f() and g(). Keep the register and unregister calls
+    public void onStart() {
+        super.onStart();
+        // Subscription lasts only between onStart() and onStop(). Keep the register and unregister calls
         // paired.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void g() {
-        EventBus.getDefault().b(this);
-        super.g();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Subscribe

@@ -1,6 +1,7 @@
 package com.alnotor.addme.view.fragment;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.text.InputFilter;
@@ -27,6 +28,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class ChangeTextFragment extends BaseFragment {
 
     @Inject
@@ -48,7 +51,7 @@ public class ChangeTextFragment extends BaseFragment {
         // with the change event so the receiver can tell which setting row was edited.
         args.putSerializable("SETTING_ITEM_KEY", settingItem);
         args.putInt("SETTING_ITEM_POSITION_KEY", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,11 +63,11 @@ public class ChangeTextFragment extends BaseFragment {
         if (!viewModel.isTagMode()) {
             setting.setValue(binding.editText.getText().toString());
         } else {
-            List<com.cunoraz.tagview.c> tags = binding.tagView.getTags();
+            List<com.cunoraz.tagview.Tag> tags = binding.tagView.getTags();
             if (tags != null && tags.size() > 0) {
                 StringBuilder builder = new StringBuilder();
-                for (com.cunoraz.tagview.c tag : tags) {
-                    builder.append(tag.b);
+                for (com.cunoraz.tagview.Tag tag : tags) {
+                    builder.append(tag.text);
                     if (tags.indexOf(tag) < tags.size() - 1) {
                         builder.append(",");
                     }
@@ -72,18 +75,18 @@ public class ChangeTextFragment extends BaseFragment {
                 setting.setValue(builder.toString());
             }
         }
-        org.greenrobot.eventbus.c.a().d(new AppEvent<SettingChange>(new SettingChange(setting, position), getClass()));
+        EventBus.getDefault().postSticky(new AppEvent<SettingChange>(new SettingChange(setting, position), getClass()));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ChangeTextBinding) android.a.e.a(inflater, R.layout.fragment_setting_change_text, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_setting_change_text, container, false);
         binding.setViewModel(viewModel);
 
-        setting = (SettingItem) j().getSerializable("SETTING_ITEM_KEY");
-        position = j().getInt("SETTING_ITEM_POSITION_KEY");
+        setting = (SettingItem) getArguments().getSerializable("SETTING_ITEM_KEY");
+        position = getArguments().getInt("SETTING_ITEM_POSITION_KEY");
 
-        m().setTitle(setting.getLabel());
+        getActivity().setTitle(setting.getName());
         viewModel.bind(setting);
 
         // The tag listener below reacts only to IME_ACTION_DONE, which only this first branch
@@ -98,13 +101,13 @@ public class ChangeTextFragment extends BaseFragment {
 
         if (viewModel.isTagMode()) {
             // delete
-            binding.tagView.setOnTagDeleteListener(new TagView.b_2() {
+            binding.tagView.setOnTagDeleteListener(new TagView.OnTagDeleteListener() {
                 @Override
-                public void a(TagView view, com.cunoraz.tagview.c tag, int position) {
+                public void onTagDeleted(TagView view, com.cunoraz.tagview.Tag tag, int position) {
                     // The index is looked up before the tag is removed from the list. In the other
                     // order, indexOf would return -1. This assumes the view and the list keep the
                     // same order.
-                    view.a(viewModel.getTags().indexOf(tag));
+                    view.remove(viewModel.getTags().indexOf(tag));
                     viewModel.getTags().remove(tag);
                 }
             });
@@ -119,19 +122,19 @@ public class ChangeTextFragment extends BaseFragment {
                         String input = v.getText().toString().trim().replaceAll("\\#", "");
                         if (!input.isEmpty()) {
                             String text = "#" + input;
-                            com.cunoraz.tagview.c tag = new com.cunoraz.tagview.c(text);
-                            tag.g = true;
+                            com.cunoraz.tagview.Tag tag = new com.cunoraz.tagview.Tag(text);
+                            tag.isDeletable = true;
                             // The keyboard is hidden whether or not the tag turns out to be a
                             // duplicate.
-                            InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             if (!viewModel.containsTag(tag)) {
                                 viewModel.getTags().add(tag);
-                                binding.tagView.a(tag);
+                                binding.tagView.addTag(tag);
                                 v.setText("");
                             } else {
                                 // On a duplicate the typed text is kept in the field.
-                                Snackbar.a(binding.e(), "This tag already exists", Snackbar.LENGTH_SHORT).a();
+                                Snackbar.make(binding.getRoot(), "This tag already exists", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                         // Returning false for other actions leaves them to the default handling.
@@ -160,12 +163,12 @@ public class ChangeTextFragment extends BaseFragment {
             binding.editText.setFilters(new InputFilter[] {filter});
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

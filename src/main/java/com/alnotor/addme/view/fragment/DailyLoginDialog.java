@@ -17,8 +17,8 @@ public class DailyLoginDialog extends DialogFragment {
 
         // Clears the window background so only the inflated layout's own drawing shows around its
         // edges.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b(true);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(true);
         return view;
     }
 }

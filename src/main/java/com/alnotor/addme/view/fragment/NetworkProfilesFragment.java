@@ -28,7 +28,7 @@ public class NetworkProfilesFragment extends BaseFragment {
     public static NetworkProfilesFragment newInstance() {
         NetworkProfilesFragment fragment = new NetworkProfilesFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,9 +40,9 @@ public class NetworkProfilesFragment extends BaseFragment {
         binding.setViewModel(presenter);
         // Runs after the binding holds the presenter, on every view creation.
         presenter.initialize();
-        m().setTitle(a(R.string.usernames_title));
+        getActivity().setTitle(getString(R.string.usernames_title));
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -51,9 +51,9 @@ public class NetworkProfilesFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -64,19 +64,19 @@ public class NetworkProfilesFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.submit) {
             // When validation fails the screen stays put. True is returned either way, so submit
             // never reaches the base handler.
-            if(presenter.validate()) {
+            if(presenter.validateAndSave()) {
                 replaceFragment(ProfilePictureFragment.newInstance(), ProfilePictureFragment.class.getName());
             }
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class NetworkProfilesFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
     }
 }

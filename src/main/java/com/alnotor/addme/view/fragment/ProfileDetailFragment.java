@@ -39,13 +39,13 @@ public class ProfileDetailFragment extends BaseFragment {
         // Passes null on to the presenter if setProfile was never called.
         presenter.setProfile(profile);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if ( j() != null ) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ( getArguments() != null ) {
         }
     }
 

@@ -52,7 +52,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
     public static ProfilePictureFragment newInstance() {
         ProfilePictureFragment fragment = new ProfilePictureFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,11 +84,11 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
             }
         });
 
-        ((BaseActivity) m()).setPermissionHandler((ImageSourceListener) this);
+        ((BaseActivity) getActivity()).setPermissionHandler((ImageSourceListener) this);
 
-        m().setTitle(a(R.string.profile_picture));
+        getActivity().setTitle(getString(R.string.profile_picture));
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     private void openNextScreen() {
@@ -102,7 +102,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        Activity activity = m();
+        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 102) {
                 // An OK result with no data URI gets a toast instead of a crop.
@@ -110,7 +110,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
                 if (selectedImageUri != null) {
                     cropImage(selectedImageUri);
                 } else {
-                    Toast.makeText(l(), R.string.toast_cannot_retrieve_selected_image,
+                    Toast.makeText(getContext(), R.string.toast_cannot_retrieve_selected_image,
                             Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == 101) {
@@ -131,9 +131,9 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
         // READ_EXTERNAL_STORAGE is checked only from Jelly Bean on. Older versions open the picker
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat
-                .a(l(),
+                .checkSelfPermission(getContext(),
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(m(), new String[]{ Manifest.permission
+            ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission
                             .READ_EXTERNAL_STORAGE },
                     202);
         } else {
@@ -142,7 +142,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             startActivityForResult(Intent
-                            .createChooser(intent, a(R.string.label_select_picture)),
+                            .createChooser(intent, getString(R.string.label_select_picture)),
                     102);
         }
     }
@@ -162,12 +162,12 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 startActivityForResult(intent, 101);
             } catch (IOException e) {
-                Toast.makeText(l(), R.string.toast_unexpected_error, Toast
+                Toast.makeText(getContext(), R.string.toast_unexpected_error, Toast
                         .LENGTH_LONG).show();
                 Log.e("Exception", "Couldn't create temp image file", e);
             }
         } else {
-            ActivityCompat.requestPermissions(m(), new String[]{
+            ActivityCompat.requestPermissions(getActivity(), new String[]{
                             Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -180,7 +180,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
      */
     private boolean lacksPermission(String permission) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat
-                .a(l(),
+                .checkSelfPermission(getContext(),
                         permission) != PackageManager.PERMISSION_GRANTED;
     }
 
@@ -189,7 +189,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
         // digits ASCII. For example, 1234 gives "user_1234_photo.jpg".
         String fileName = String.format(Locale.US, "user_%d_photo.jpg",
                 new Date().getTime());
-        File file = new File(l().getCacheDir(), fileName);
+        File file = new File(getContext().getCacheDir(), fileName);
         // Removes any leftover file with the same name before uCrop writes to it.
         if (file.exists()) {
             file.delete();
@@ -197,37 +197,37 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
         Uri uri = Uri.fromFile(file);
         UCrop uCrop = UCrop.of(sourceUri, uri);
         UCrop.Options options = new UCrop.Options();
-        options.c(ResourcesCompat.b(n(), R.color
-                .colorPrimary, l().getTheme()));
-        options.d(ResourcesCompat.b(n(),
-                R.color.colorPrimaryDark, l().getTheme()));
-        options.b(0);
-        options.a(0);
+        options.setToolbarColor(ResourcesCompat.getColor(getResources(), R.color
+                .colorPrimary, getContext().getTheme()));
+        options.setStatusBarColor(ResourcesCompat.getColor(getResources(),
+                R.color.colorPrimaryDark, getContext().getTheme()));
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.e(ResourcesCompat.b(n(),
-                R.color.colorAccent, l().getTheme()));
+        options.setActiveWidgetColor(ResourcesCompat.getColor(getResources(),
+                R.color.colorAccent, getContext().getTheme()));
         // Crops to a 10:16 portrait. At a width of 480 that ratio gives a height of 768, which
         // fits under the 800 cap.
         uCrop.withAspectRatio(10, 16);
         uCrop.withMaxResultSize(480, 800);
         uCrop.withOptions(options);
         // Started from this fragment so the result returns to onActivityResult with code 69.
-        uCrop.start(l(), this);
+        uCrop.start(getContext(), this);
     }
 
     private void handleCropResult(Intent result) {
-        Uri resultUri = UCrop.a(result);
+        Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             photoUri = resultUri;
             // Assumes the session has a current user. The updated profile is written back before
             // leaving the screen.
             UserProfile profile =session.getCurrentUser();
             // Stores a filesystem path resolved from the URI, not the URI itself.
-            profile.setPhoto(FileUtils.getPath(l(), photoUri));
+            profile.setPhoto(FileUtils.getPathFromUri(getContext(), photoUri));
             session.setCurrentUser(profile);
             openNextScreen();
         } else {
-            Toast.makeText(l(), R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show
+            Toast.makeText(getContext(), R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show
                     ();
         }
     }
@@ -238,8 +238,8 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -270,19 +270,19 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
     }
 
     private void handleCropError(Intent result) {
-        Throwable cropError = UCrop.b
+        Throwable cropError = UCrop.getError
                 (result);
         // A result with no Throwable falls back to the generic error toast.
         if (cropError != null) {
             Log.e("handleCropError: ", String.valueOf(cropError));
-            Toast.makeText(l(), cropError.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(l(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
         }
     }
 

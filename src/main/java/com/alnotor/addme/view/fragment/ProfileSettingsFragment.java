@@ -56,7 +56,7 @@ import com.alnotor.addme.viewmodel.SettingMyProfileViewModel;
 import com.alnotor.addme.view.activity.BaseActivity;
 import com.alnotor.addme.view.activity.BuyCoinsActivity;
 import com.alnotor.addme.view.activity.VipUpgradeActivity;
-import com.alnotor.addme.view.adapter.ActionListeners;
+import com.alnotor.addme.view.adapter.SettingsAdapter;
 import com.alnotor.addme.view.decoration.DividerItemDecoration;
 import com.alnotor.addme.view.decoration.ImageSourceListener;
 import com.signatic.sfriends.R;
@@ -94,7 +94,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class ProfileSettingsFragment
         extends BaseFragment
-        implements ActionListeners.Settings, ImageSourceListener {
+        implements SettingsAdapter.SettingClickListener, ImageSourceListener {
 
     private static final int MODE_SETUP = 111;
     private static final int MODE_EDIT = 112;
@@ -164,7 +164,7 @@ public class ProfileSettingsFragment
      * go through String.valueOf, so a boolean row yields "true" or "false".
      */
     private String getSettingValue(int id, String defaultValue) {
-        SettingItem name = viewModel.getAdapter().getSettingById(id);
+        SettingItem name = viewModel.getAdapter().getSetting(id);
         return name != null && name.getValue() != null ? String.valueOf(name.getValue()) : defaultValue;
     }
 
@@ -204,7 +204,7 @@ public class ProfileSettingsFragment
             public void onClick(DialogInterface dialog, int which) {
                 // The row is fetched by position when the user confirms, not captured earlier, and
                 // notifyItemChanged redraws only that row.
-                SettingItem item = (SettingItem) viewModel.getAdapter().getSettingAt(position);
+                SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
                 item.setValue(String.valueOf(picker.getValue()));
                 viewModel.getAdapter().notifyItemChanged(position);
             }
@@ -239,8 +239,8 @@ public class ProfileSettingsFragment
         UCrop.Options options = new UCrop.Options();
         options.setToolbarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getContext().getTheme()));
         options.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, getContext().getTheme()));
-        options.b(0);
-        options.a(0);
+        options.setCropGridColumnCount(0);
+        options.setCropGridRowCount(0);
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.setActiveWidgetColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, getContext().getTheme()));
         // Fixes the crop frame at 10:16 and caps the saved image at 480 wide by 800 tall.
@@ -438,15 +438,15 @@ public class ProfileSettingsFragment
         curr.setMaxAgePref(Integer.parseInt(getSettingValue(SETTING_ID_MAX_AGE_PREF, "99")));
         // The boolean casts expect the switch rows that are added only in MODE_FILTER.
         // getSettingById must find them.
-        boolean hasKikPref = ((boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_KIK_PREF).getValue());
+        boolean hasKikPref = ((boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_KIK_PREF).getValue());
         curr.setHasKikPref(hasKikPref);
-        boolean hasSnapchatPref = ((boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_SNAPCHAT_PREF).getValue());
+        boolean hasSnapchatPref = ((boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_SNAPCHAT_PREF).getValue());
         curr.setHasSnapchatPref(hasSnapchatPref);
-        boolean hasInstagramPref = ((boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_INSTAGRAM_PREF).getValue());
+        boolean hasInstagramPref = ((boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_INSTAGRAM_PREF).getValue());
         curr.setHasInstagramPref(hasInstagramPref);
-        boolean hasAvatarPref = ((boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_AVATAR_PREF).getValue());
+        boolean hasAvatarPref = ((boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_AVATAR_PREF).getValue());
         curr.setHasAvatarPref(hasAvatarPref);
-        String countryPref = (String) viewModel.getAdapter().getSettingById(SETTING_ID_COUNTRY_PREF).getValue();
+        String countryPref = (String) viewModel.getAdapter().getSetting(SETTING_ID_COUNTRY_PREF).getValue();
         curr.setCountryPref(countryPref);
         // The modified user is written back to the session, then listeners are notified and the
         // activity closes.
@@ -615,20 +615,20 @@ public class ProfileSettingsFragment
             if (mode == MODE_FILTER) {
                 // The switch values are sent as "1" or "0". These rows exist only in the list
                 // built for MODE_FILTER.
-                boolean hasKik = (boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_KIK_PREF).getValue();
+                boolean hasKik = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_KIK_PREF).getValue();
                 RequestBody hasKikPrefBody = createTextBody(hasKik ? "1" : "0");
                 map.put(getString(R.string.param_has_kik_pref), hasKikPrefBody);
-                boolean hasSnapchat = (boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_SNAPCHAT_PREF).getValue();
+                boolean hasSnapchat = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_SNAPCHAT_PREF).getValue();
                 RequestBody hasSnapchatPrefBody = createTextBody(hasSnapchat ? "1" : "0");
                 map.put(getString(R.string.param_has_snapchat_pref), hasSnapchatPrefBody);
-                boolean hasInstagram = (boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_INSTAGRAM_PREF).getValue();
+                boolean hasInstagram = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_INSTAGRAM_PREF).getValue();
                 RequestBody hasInstagramPrefBody = createTextBody(hasInstagram ? "1" : "0");
                 map.put(getString(R.string.param_has_instagram_pref), hasInstagramPrefBody);
-                boolean hasAvatarBody = (boolean) viewModel.getAdapter().getSettingById(SETTING_ID_HAS_AVATAR_PREF).getValue();
+                boolean hasAvatarBody = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_AVATAR_PREF).getValue();
                 RequestBody hasAvatarPrefBody = createTextBody(hasAvatarBody ? "1" : "0");
                 map.put(getString(R.string.param_has_avatar_pref), hasAvatarPrefBody);
                 // The stored country text is sent unchanged, including "Global".
-                String countryPref = (String) viewModel.getAdapter().getSettingById(SETTING_ID_COUNTRY_PREF).getValue();
+                String countryPref = (String) viewModel.getAdapter().getSetting(SETTING_ID_COUNTRY_PREF).getValue();
                 RequestBody countryPrefBody = createTextBody(countryPref);
                 map.put(getString(R.string.param_country_pref), countryPrefBody);
             }
@@ -750,9 +750,9 @@ public class ProfileSettingsFragment
         final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             imageUri = resultUri;
-            SettingItem profileImageItem = viewModel.getAdapter().getSettingById(SETTING_ID_PROFILE_IMAGE);
+            SettingItem profileImageItem = viewModel.getAdapter().getSetting(SETTING_ID_PROFILE_IMAGE);
             ((SettingItem.ResourceDetail) profileImageItem.getValue()).setPath(FileUtils.getPathFromUri(getContext(), imageUri));
-            viewModel.getAdapter().replaceSetting(SETTING_ID_PROFILE_IMAGE, profileImageItem);// just for refreshing
+            viewModel.getAdapter().updateSetting(SETTING_ID_PROFILE_IMAGE, profileImageItem);// just for refreshing
         } else {
             Toast.makeText(getContext(), R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
         }
@@ -856,7 +856,7 @@ public class ProfileSettingsFragment
 
     @Override//click on setting item
     public void onSettingClick(final int position, final BasePresenter presenter) {
-        switch (((SettingItem) presenter.getItem()).getId()) {
+        switch (((SettingItem) presenter.getModel()).getId()) {
             case SETTING_ID_PROFILE_IMAGE:
                 final List<String> selectOptions = Arrays.asList(getString(R.string.upload_from_album),
                         getString(R.string.take_new_picture), getString(R.string.cancel));
@@ -876,7 +876,7 @@ public class ProfileSettingsFragment
                 break;
             case SETTING_ID_AGE:
                 // Age is limited to 18..99. The row value must be a numeric string.
-                showNumberPickerDialog(R.string.age, 18, 99, Integer.valueOf((String) ((SettingItem) presenter.getItem()).getValue()), position);
+                showNumberPickerDialog(R.string.age, 18, 99, Integer.valueOf((String) ((SettingItem) presenter.getModel()).getValue()), position);
                 break;
             case SETTING_ID_GENDER:
                 final List<String> gender = Arrays.asList(getString(R.string.male), getString(R.string.female));
@@ -885,7 +885,7 @@ public class ProfileSettingsFragment
                 showChoiceDialog(R.string.title_select_gender, gender.toArray(new CharSequence[gender.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingItem item = (SettingItem) viewModel.getAdapter().getSettingAt(position);
+                        SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
                         // Stores the tapped label itself, so later code compares against these
                         // same label strings.
                         item.setValue(gender.get(which));
@@ -899,7 +899,7 @@ public class ProfileSettingsFragment
             case SETTING_ID_KIK_USERNAME:
             case SETTING_ID_SNAP_USERNAME:
             case SETTING_ID_INSTAGRAM_USERNAME:
-                openEditFragment(position, (SettingItem) presenter.getItem());
+                openEditFragment(position, (SettingItem) presenter.getModel());
                 break;
             case SETTING_ID_TERM_OF_SERVICE: {
                 String url = "http://app-site.example/terms";
@@ -926,12 +926,12 @@ public class ProfileSettingsFragment
             case SETTING_ID_MIN_AGE_PREF:
                 // Upper bound is one below the current max preference, so min stays strictly below
                 // max. Example: max 30 gives a picker range of 18..29.
-                showNumberPickerDialog(R.string.from_age, 18, Integer.parseInt(getSettingValue(SETTING_ID_MAX_AGE_PREF, "99")) - 1, Integer.valueOf((String) ((SettingItem) presenter.getItem()).getValue()), position);
+                showNumberPickerDialog(R.string.from_age, 18, Integer.parseInt(getSettingValue(SETTING_ID_MAX_AGE_PREF, "99")) - 1, Integer.valueOf((String) ((SettingItem) presenter.getModel()).getValue()), position);
                 break;
             case SETTING_ID_MAX_AGE_PREF:
                 // Lower bound is one above the current min preference. Example: min 25 gives a
                 // picker range of 26..99.
-                showNumberPickerDialog(R.string.to_age, Integer.parseInt(getSettingValue(SETTING_ID_MIN_AGE_PREF, "18")) + 1, 99, Integer.valueOf((String) ((SettingItem) presenter.getItem()).getValue()), position);
+                showNumberPickerDialog(R.string.to_age, Integer.parseInt(getSettingValue(SETTING_ID_MIN_AGE_PREF, "18")) + 1, 99, Integer.valueOf((String) ((SettingItem) presenter.getModel()).getValue()), position);
                 break;
             case SETTING_ID_SHOW_GENDER_PREF:
                 final List<String> gender1 = Arrays.asList(getString(R.string.male), getString(R.string.female), getString(R.string.male_n_female));
@@ -939,7 +939,7 @@ public class ProfileSettingsFragment
                 showChoiceDialog(R.string.title_select_gender, gender1.toArray(new CharSequence[gender1.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingItem item = (SettingItem) viewModel.getAdapter().getSettingAt(position);
+                        SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
                         item.setValue(gender1.get(which));
                         viewModel.getAdapter().notifyItemChanged(position);
                     }
@@ -994,7 +994,7 @@ public class ProfileSettingsFragment
                     showChoiceDialog(R.string.title_select_country, countries.toArray(new CharSequence[countries.size()]), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SettingItem item = (SettingItem) viewModel.getAdapter().getSettingAt(position);
+                            SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
                             item.setValue(countries.get(which));
                             viewModel.getAdapter().notifyItemChanged(position);
                         }
@@ -1063,54 +1063,54 @@ public class ProfileSettingsFragment
     public void populateSettings() {
         // Nothing is built when injection left the session holder null.
         if (profileHolder != null) {
-            viewModel.getAdapter().setListener(ProfileSettingsFragment.this);
+            viewModel.getAdapter().setClickListener(ProfileSettingsFragment.this);
 
             UserProfile profile = profileHolder.getCurrentUser();
             // Cleared first so repeated calls do not duplicate rows.
             viewModel.getAdapter().clear();
             //profile related
             if (mode == MODE_EDIT || mode == MODE_SETUP) {
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.basic_profile_info)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_PROFILE_IMAGE, getString(R.string.photo), new SettingItem.ResourceDetail(profile.isGuy(), profile.getPhoto())));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_AGE, getString(R.string.age), String.valueOf(profile.getAge())));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_NAME, getString(R.string.name), profile.getName()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_TAG, getString(R.string.tags_interests), profile.getTags()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_GENDER, getString(R.string.gender), profile.localizeSex(profile.getSex(), getContext())));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_CAPTION, getString(R.string.description), profile.getCaption()));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.basic_profile_info)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_PROFILE_IMAGE, getString(R.string.photo), new SettingItem.ResourceDetail(profile.isGuy(), profile.getPhoto())));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_AGE, getString(R.string.age), String.valueOf(profile.getAge())));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_NAME, getString(R.string.name), profile.getName()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_TAG, getString(R.string.tags_interests), profile.getTags()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_GENDER, getString(R.string.gender), profile.localizeSex(profile.getSex(), getContext())));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_CAPTION, getString(R.string.description), profile.getCaption()));
 
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.network_profiles), null));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_KIK_USERNAME, getString(R.string.kik_username), profile.getKik()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_SNAP_USERNAME, getString(R.string.snap_username), profile.getSnapchat()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_INSTAGRAM_USERNAME, getString(R.string.instagram_name), profile.getInstagram()));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.network_profiles), null));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_KIK_USERNAME, getString(R.string.kik_username), profile.getKik()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_SNAP_USERNAME, getString(R.string.snap_username), profile.getSnapchat()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_INSTAGRAM_USERNAME, getString(R.string.instagram_name), profile.getInstagram()));
             }
             // search result preferences, shown in every mode
-            viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.show_me), null));
-            viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_MIN_AGE_PREF, getString(R.string.from_age), String.valueOf(profile.getMinAgePref())));
-            viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_MAX_AGE_PREF, getString(R.string.to_age), String.valueOf(profile.getMaxAgePref())));
+            viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.show_me), null));
+            viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_MIN_AGE_PREF, getString(R.string.from_age), String.valueOf(profile.getMinAgePref())));
+            viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_MAX_AGE_PREF, getString(R.string.to_age), String.valueOf(profile.getMaxAgePref())));
 
-            viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_SHOW_GENDER_PREF, getString(R.string.gender), profile.localizeSex(profile.getSexPref(), getContext())));
+            viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_SHOW_GENDER_PREF, getString(R.string.gender), profile.localizeSex(profile.getSexPref(), getContext())));
             //options below, switch
             if (mode == MODE_FILTER) {
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.who_has), null));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_HAS_KIK_PREF, getString(R.string.kik), profile.isHasKikPref()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_HAS_SNAPCHAT_PREF, getString(R.string.snapchat), profile.isHasSnapchatPref()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_HAS_INSTAGRAM_PREF, getString(R.string.instagram), profile.getHasInstagramPref()));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_HAS_AVATAR_PREF, getString(R.string.has_photo), profile.isHasAvatarPref()));
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.from), null));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_COUNTRY_PREF, getString(R.string.country), profile.getCountryPref()));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.who_has), null));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_HAS_KIK_PREF, getString(R.string.kik), profile.isHasKikPref()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_HAS_SNAPCHAT_PREF, getString(R.string.snapchat), profile.isHasSnapchatPref()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_HAS_INSTAGRAM_PREF, getString(R.string.instagram), profile.getHasInstagramPref()));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_HAS_AVATAR_PREF, getString(R.string.has_photo), profile.isHasAvatarPref()));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.from), null));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_COUNTRY_PREF, getString(R.string.country), profile.getCountryPref()));
             }
             if (mode == MODE_EDIT) {
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.account)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_LOG_OUT, getString(R.string.log_out)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_DELETE_ACCOUNT, getString(R.string.delete_account)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_EARN_COINS, getString(R.string.earn_coins)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_VIP_UPGRADE, getString(R.string.vip_upgrade)));
-                viewModel.getAdapter().addSetting(new SettingItem(SECTION_CELL, getString(R.string.more)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_TERM_OF_SERVICE, getString(R.string.term_of_service)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_PRIVACY_POLICY, getString(R.string.privacy_policy)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_SHARE_US, getString(R.string.share_us)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_RATE_APP, getString(R.string.rate_us_setting)));
-                viewModel.getAdapter().addSetting(new SettingItem(SETTING_ID_SUPPORT, getString(R.string.support)));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.account)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_LOG_OUT, getString(R.string.log_out)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_DELETE_ACCOUNT, getString(R.string.delete_account)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_EARN_COINS, getString(R.string.earn_coins)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_VIP_UPGRADE, getString(R.string.vip_upgrade)));
+                viewModel.getAdapter().addItem(new SettingItem(SECTION_CELL, getString(R.string.more)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_TERM_OF_SERVICE, getString(R.string.term_of_service)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_PRIVACY_POLICY, getString(R.string.privacy_policy)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_SHARE_US, getString(R.string.share_us)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_RATE_APP, getString(R.string.rate_us_setting)));
+                viewModel.getAdapter().addItem(new SettingItem(SETTING_ID_SUPPORT, getString(R.string.support)));
             }
 
             viewModel.getAdapter().notifyDataSetChanged();
@@ -1178,7 +1178,7 @@ public class ProfileSettingsFragment
                 SettingChange data = (SettingChange) event.getData();
                 // The row is matched by setting id, not by position, so the update still lands if
                 // the list order differs.
-                viewModel.getAdapter().updateSettingValue(data.getId(), data.getValue());
+                viewModel.getAdapter().updateSetting(data.getId(), data.getValue());
                 EventBus.getDefault().removeStickyEvent(event);
             }
         }

@@ -46,10 +46,10 @@ public class RateDialog extends DialogFragment implements RateDialogPresenter.Ra
         // Set before binding so presenter callbacks reach this dialog.
         presenter.setView(this);
         binding.setViewModel(presenter);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        b(false);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(false);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     public void setListener(RateListener listener) {
@@ -83,15 +83,15 @@ public class RateDialog extends DialogFragment implements RateDialogPresenter.Ra
 
     @Override
     public void onLater() {
-        b();
+        dismiss();
     }
 
     @Override
     public void onRateApp() {
         // listener must have been set with setListener, or this throws NullPointerException.
-        b();
+        dismiss();
         setRated(true);
-        AppRestarter.restart(l());
+        AppRestarter.restart(getContext());
         listener.onRate();
     }
 

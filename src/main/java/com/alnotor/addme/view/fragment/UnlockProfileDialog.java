@@ -2,7 +2,9 @@ package com.alnotor.addme.view.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.signatic.sfriends.R;
 
 import javax.inject.Inject;
 
-public class UnlockProfileDialog extends android.support.v4.a.h {
+public class UnlockProfileDialog extends DialogFragment {
     FragmentUnlockProfileDialogBinding binding;
     @Inject
     UnlockProfileViewModel viewModel;
@@ -24,20 +26,20 @@ public class UnlockProfileDialog extends android.support.v4.a.h {
     private boolean cancelable = true;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The profile and listener are read here, so their setters must be called before the view
         // is created.
-        binding = (FragmentUnlockProfileDialogBinding) android.a.e.a(inflater, R.layout.fragment_unlock_profile_dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_unlock_profile_dialog, container, false);
         viewModel.setListener(new UnlockProfileViewModel.UnlockListener() {
             @Override
             public void onDismissed() {
-                b();
+                dismiss();
             }
             @Override
             public void onUnlocked() {
                 // The dialog is closed first, then the caller is notified. A missing listener is
                 // skipped.
-                b();
+                dismiss();
                 if (listener != null) {
                     listener.onUnlocked();
                 }
@@ -47,9 +49,9 @@ public class UnlockProfileDialog extends android.support.v4.a.h {
         binding.setViewModel(viewModel);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        this.c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.b(false);
-        return binding.e();
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        super.setCancelable(false);
+        return binding.getRoot();
     }
 
     public void setProfile(UserProfile profile) {

@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class UserListFragment extends BaseFragment implements UserListPresenter.UserListView{
     @Inject UserListPresenter presenter;
-    @Inject UnlockHelper unlockHelper;
+    @Inject UnlockProfileDialog unlockHelper;
 
     private FragmentAllUsersBinding binding;
 
@@ -47,8 +47,8 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     private int selectedPosition;
 
     private void showUnlockDialog(UserProfile userProfile) {
-        if (!unlockHelper.r()) {
-            FragmentTransaction fragmentTransaction =p().a();
+        if (!unlockHelper.isAdded()) {
+            FragmentTransaction fragmentTransaction =getChildFragmentManager().beginTransaction();
             unlockHelper.setProfile(userProfile);
             unlockHelper.show(fragmentTransaction, "unlock_profile");
         }
@@ -69,16 +69,16 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     private void setTitleForType(int type) {
         switch (type) {
             case 4:
-                m().setTitle("Who Liked Me");
+                getActivity().setTitle("Who Liked Me");
                 break;
             case 5:
-                m().setTitle("Profile Visitors");
+                getActivity().setTitle("Profile Visitors");
                 break;
             case 3:
-                m().setTitle("Result Users");
+                getActivity().setTitle("Result Users");
                 break;
             case 6:
-                m().setTitle("My Likes");
+                getActivity().setTitle("My Likes");
                 break;
         }
     }
@@ -91,10 +91,10 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
         binding.setViewModel(presenter);
 
         // Four columns per row.
-        layoutManager = new GridLayoutManager(l(), 4);
+        layoutManager = new GridLayoutManager(getContext(), 4);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(presenter.getAdapter());
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -107,8 +107,8 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
                 int totalItemCount;
                 int paging;
 
-                lastVisibleItem =layoutManager.E();
-                totalItemCount = layoutManager.m();
+                lastVisibleItem =layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
                 paging = 36;
 
                 // Load the next page when the end of the list comes near
@@ -122,7 +122,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
         });
 
         // selectedPosition is saved on tap, so an unlock opens the same item.
-        unlockHelper.setUnlockListener(new UnlockHelper.UnlockListener() {
+        unlockHelper.setListener(new UnlockProfileDialog.UnlockListener() {
             @Override public void onUnlocked() {
                 openProfileDetail(selectedPosition);
             }
@@ -143,7 +143,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
                     // premium has not expired or the profile's unlockIds contain their id as a
                     // string; otherwise the unlock dialog is shown.
                     if ( !session.isLoggedIn()) {
-                        Intent intent = new Intent(l(), RequireAccountActivity.class);
+                        Intent intent = new Intent(getContext(), RequireAccountActivity.class);
                         startActivity(intent);
                     } else if ( session.isLoggedIn()
                             && (!session.getCurrentUser().isPremiumExpired()
@@ -152,7 +152,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
                     } else if ( session.isLoggedIn()) {
                         showUnlockDialog(userProfile);
                     } else {
-                        Intent intent = new Intent(l(), VipUpgradeActivity.class);
+                        Intent intent = new Intent(getContext(), VipUpgradeActivity.class);
                         startActivity(intent);
                     }
                 } else {
@@ -179,12 +179,12 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
         setTitleForType(listType);
         loadUsers();
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     public void showLoading() {
         // Set before anything else so scroll paging holds off while this load runs.
         loading = true;
-        if (!binding.swipeRefreshLayout.b()) {
+        if (!binding.swipeRefreshLayout.isRefreshing()) {
             binding.loadingIndicator.setVisibility(View.VISIBLE);
         }
     }
@@ -224,26 +224,30 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
         this.listType = listType;
     }
 
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
     @Override
-    public void f() {
-        super.f();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     public void openProfileDetail(int idx) {
         // Posts the adapter, tagged with this class, before opening details, so the position extra
         // refers to that same list.
-        EventBus.getDefault().d(new AppEvent<>(presenter.getAdapter(), UserListFragment.class));
-        Intent intent = new Intent(m(), ProfileDetailActivity.class);
+        EventBus.getDefault().postSticky(new AppEvent<>(presenter.getAdapter(), UserListFragment.class));
+        Intent intent = new Intent(getActivity(), ProfileDetailActivity.class);
         intent.putExtra("SELECTED_USER_POSITION", idx);
         intent.putExtra("USER_LIST_TYPE_KEY", listType);
-        m().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
-    public void g() {
-        EventBus.getDefault().b(this);
-        super.g();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
@@ -254,14 +258,14 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     public void onReceiveStickyEvent(AppEvent event) {
         if (event != null && event instanceof ProfileRemovedEvent) {
             presenter.removeProfile(((ProfileRemovedEvent) event).getData());
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
-        // The presenter is released after the superclass v() call.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is released after the superclass onDestroyView() call.
         presenter.release();
     }
 }

@@ -1,6 +1,10 @@
 package com.alnotor.addme.view.fragment;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +16,8 @@ import com.alnotor.addme.model.data.ItemRemovedEvent;
 import com.alnotor.addme.viewmodel.UsersViewModel;
 import com.signatic.sfriends.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import javax.inject.Inject;
@@ -36,23 +42,23 @@ public class UsersFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentUsersBinding) android.a.e.a(inflater, R.layout.fragment_users, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_users, container, false);
 
-        adapter = new UsersPagerAdapter(p());
+        adapter = new UsersPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.slidingTabs.setupWithViewPager(binding.viewPager);
 
         binding.setViewModel(viewModel);
 
-        m().setTitle(a(com.wang.avi.R.string.app_name));
+        getActivity().setTitle(getString(R.string.app_name));
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -61,27 +67,27 @@ public class UsersFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Registration here is paired with the unregister in g(), which runs before super so no
+    public void onStart() {
+        super.onStart();
+        // Registration here is paired with the unregister in onStop(), which runs before super so no
         // events arrive during teardown.
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void g() {
-        org.greenrobot.eventbus.c.a().b(this);
-        super.g();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveStickyEvent(AppEvent event) {
         if (event != null) {
             // Only coin changes and item removals reload the lists, and both tabs reload. Other or
             // null events are ignored and left in place.
             if (event instanceof CoinsChangedEvent || event instanceof ItemRemovedEvent) {
                 refreshLists();
-                org.greenrobot.eventbus.c.a().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }
@@ -90,7 +96,7 @@ public class UsersFragment extends BaseFragment {
      * The titles order must match the getFragment switch: position 0 is the recent list built with
      * newInstance(1), and position 1 is the popular list built with newInstance(2).
      */
-    public class UsersPagerAdapter extends android.support.v4.a.r {
+    public class UsersPagerAdapter extends FragmentPagerAdapter {
         private final String[] titles = {"RECENT", "POPULAR"};
         /**
          * Both list fragments are created eagerly, so refreshLists can reach them before either
@@ -99,22 +105,22 @@ public class UsersFragment extends BaseFragment {
         private UserListFragment recentFragment = UserListFragment.newInstance(1);
         private UserListFragment popularFragment = UserListFragment.newInstance(2);
 
-        public UsersPagerAdapter(android.support.v4.a.n fm) {
+        public UsersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.a.i a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 

@@ -1,4 +1,4 @@
-package android.binding;
+package android.databinding;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import com.signatic.sfriends.R;
  * layouts. A layout added to only one of them yields a tag that resolves to an id with no binder,
  * or a binder that no tag can reach.
  */
-class LayoutMapper {
+class DataBinderMapper {
 
-    static final int BINDER_VERSION = 15;
+    static final int TARGET_MIN_SDK = 15;
 
-    public LayoutMapper() {
+    public DataBinderMapper() {
     }
 
     /**
@@ -99,7 +99,7 @@ class LayoutMapper {
      * Always returns null whatever is passed. Binding a layout from several root views is not
      * handled by this mapper.
      */
-    ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] view, int layoutId) {
         return null;
     }
 
@@ -107,7 +107,7 @@ class LayoutMapper {
      * Tags must match exactly, as "layout/<layout name>_0". The comparison is case-sensitive and
      * uses String equals, so a different suffix or prefix falls through to 0.
      */
-    int getLayoutId(String tag) {
+    public int getLayoutId(String tag) {
         // Switching on a null String throws NullPointerException, so null has to be turned into 0
         // before the switch.
         if (tag == null) {
@@ -182,5 +182,19 @@ class LayoutMapper {
         }
         // 0 marks an unknown tag. Passing it on to getDataBinder matches no case and gives null.
         return 0;
+    }
+
+    /**
+     * Names the variable ids the bindings use: 0 for all properties, 1 for the bound view model.
+     */
+    public String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{"_all", "viewModel"};
     }
 }

@@ -6,8 +6,8 @@ import com.signatic.sfriends.R;
  * Binding for the root tagged "layout/fragment_users_0": a LinearLayout that holds a TabLayout and
  * a ViewPager. No view here reads viewModel, so a change to it never changes what is shown.
  */
-public class UnlockHelper extends android.binding.ViewDataBinding {
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes = null;
+public class FragmentUsersBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.slidingTabs, 1);
@@ -20,7 +20,7 @@ public class UnlockHelper extends android.binding.ViewDataBinding {
     private com.alnotor.addme.viewmodel.UsersViewModel viewModel;
     private long mDirtyFlags = -1L;
 
-    public UnlockHelper(android.binding.DataBindingComponent bindingComponent, android.view.View root) {
+    public FragmentUsersBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the tag-less root, and 1 and 2 are the id-mapped slidingTabs and
         // viewpager from sViewsWithIds.
@@ -30,15 +30,15 @@ public class UnlockHelper extends android.binding.ViewDataBinding {
         this.slidingTabs = ((android.support.design.widget.TabLayout) bindings[1]);
         this.viewPager = ((android.support.v4.view.ViewPager) bindings[2]);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
-    public static UnlockHelper inflate(android.view.View root, android.binding.DataBindingComponent bindingComponent) {
+    public static FragmentUsersBinding bind(android.view.View root, android.databinding.DataBindingComponent bindingComponent) {
         // A root with any other tag is rejected, so the casts of the bindings slots below match
         // the view types.
         if (!"layout/fragment_users_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
-        return new UnlockHelper(bindingComponent, root);
+        return new FragmentUsersBinding(bindingComponent, root);
     }
     public void setViewModel(com.alnotor.addme.viewmodel.UsersViewModel viewModel) {
         this.viewModel = viewModel;
@@ -66,12 +66,21 @@ public class UnlockHelper extends android.binding.ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags with the full-invalidate bit 0x2 instead of OR-ing it in. Any
             // nonzero value makes hasPendingBindings true.
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((com.alnotor.addme.viewmodel.UsersViewModel) variable);
+        return true;
     }
 }

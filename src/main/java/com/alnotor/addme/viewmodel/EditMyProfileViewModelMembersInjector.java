@@ -1,0 +1,41 @@
+package com.alnotor.addme.viewmodel;
+
+import android.content.Context;
+
+import com.alnotor.addme.model.data.UserSession;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets EditMyProfileViewModel's context and userSession.
+ */
+public final class EditMyProfileViewModelMembersInjector implements MembersInjector<EditMyProfileViewModel> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserSession> userSessionProvider;
+
+  public EditMyProfileViewModelMembersInjector(
+      Provider<Context> contextProvider,
+      Provider<UserSession> userSessionProvider) {
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<EditMyProfileViewModel> create(
+      Provider<Context> contextProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new EditMyProfileViewModelMembersInjector(contextProvider, userSessionProvider);
+  }
+
+  @Override
+  public void injectMembers(EditMyProfileViewModel instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.context = contextProvider.get();
+    instance.userSession = userSessionProvider.get();
+  }
+}

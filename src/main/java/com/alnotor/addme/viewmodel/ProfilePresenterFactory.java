@@ -1,0 +1,28 @@
+package com.alnotor.addme.viewmodel;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Makes a ProfilePresenter, then fills its fields.
+ */
+public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
+  private final MembersInjector<ProfilePresenter> membersInjector;
+
+  public ProfilePresenterFactory(
+      MembersInjector<ProfilePresenter> membersInjector) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+  }
+
+  @Override
+  public ProfilePresenter get() {
+    return MembersInjectors.injectMembers(membersInjector, new ProfilePresenter());
+  }
+
+  public static Factory<ProfilePresenter> create(
+      MembersInjector<ProfilePresenter> membersInjector) {
+    return new ProfilePresenterFactory(membersInjector);
+  }
+}
