@@ -4,7 +4,7 @@
 # and each library, and the resources apk that Robolectric reads through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r
 res=(-S src/main/res) pkgs=()
 for file in $t/aars/*.aar; do
@@ -24,5 +24,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
-printf 'android_resource_apk=%s\nandroid_custom_package=com.signatic.sfriends\n' "$PWD/$t/resources.ap_" \
+printf 'android_resource_apk=%s\nandroid_custom_package=com.signatic.sfriends\n' "$(cd $t && pwd)/resources.ap_" \
   > $t/test-classes/com/android/tools/test_config.properties

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
+import com.alnotor.addme.api.AddMeRepository;
+import com.alnotor.addme.model.data.UserProfile;
+import com.alnotor.addme.model.data.UserSession;
 import com.alnotor.addme.server.AddMeBackend;
 import com.signatic.sfriends.R;
 
@@ -38,6 +41,16 @@ public abstract class AppTest {
         app = (AddMeApplication) RuntimeEnvironment.getApplication();
         backend = new AddMeBackend(AddMeBackend.portOf(app.getString(R.string.api_url)));
         backend.start();
+        app.getAppComponent().userSession().clearSession();
+    }
+
+    /** Logs in on the backend as the app's login does: the token, then my profile, in the session. */
+    protected UserProfile logIn(String email, String password) {
+        AddMeRepository repository = app.getAppComponent().addMeRepository();
+        UserSession session = app.getAppComponent().userSession();
+        session.setAccessToken(repository.login(email, password).toBlocking().first().getToken());
+        session.setCurrentUser(repository.getMyProfile().toBlocking().first().getData());
+        return session.getCurrentUser();
     }
 
     @After

@@ -135,6 +135,25 @@ public class AddMeBackend {
         server.stop(0);
     }
 
+    /** For tests: the account of that e-mail as the server holds it (UserProfile's JSON), or null. */
+    public synchronized JsonObject account(String email) {
+        for (Member m : members.values()) {
+            if (email.equalsIgnoreCase(m.email)) {
+                return gson.toJsonTree(m).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** For tests: sets the coins of the account of that e-mail. */
+    public synchronized void setCoins(String email, int coins) {
+        for (Member m : members.values()) {
+            if (email.equalsIgnoreCase(m.email)) {
+                m.coins = coins;
+            }
+        }
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
