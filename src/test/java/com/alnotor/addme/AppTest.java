@@ -10,8 +10,10 @@ import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.model.data.UserSession;
 import com.alnotor.addme.server.AddMeBackend;
+import com.android.vending.billing.PlayStore;
 import com.signatic.sfriends.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -38,6 +42,10 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // a bus of this test's own: screens another test left started take none of its events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         app = (AddMeApplication) RuntimeEnvironment.getApplication();
         backend = new AddMeBackend(AddMeBackend.portOf(app.getString(R.string.api_url)));
         backend.start();
@@ -56,13 +64,15 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        PlayStore.clearForTest();
     }
 
     /** Runs the main looper, letting the app's background calls answer, until the condition holds. */
     protected void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves too, so that delayed work (an image's delivery) runs
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

@@ -427,8 +427,9 @@ public class AddMeBackend {
                 && !f.countryPref.equalsIgnoreCase(m.country)) {
             return false;
         }
-        return !has(tag) || has(m.tags) && Arrays.asList(m.tags.toLowerCase().split("\\s*,\\s*"))
-                .contains(tag.trim().toLowerCase());
+        // A tag matches with or without the '#' that the app's tag editor and suggestions put before it.
+        return !has(tag) || has(m.tags) && Arrays.asList(m.tags.toLowerCase().replace("#", "").split("\\s*,\\s*"))
+                .contains(tag.trim().toLowerCase().replace("#", ""));
     }
 
     /** The profiles whose ids are in one of my lists, latest first. */

@@ -324,7 +324,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onRegisterClick(callbackArg_0);
+                    viewModel.onForgotPasswordClick(callbackArg_0);
                 }
                 break;
             }

@@ -13,8 +13,9 @@ import com.alnotor.addme.model.data.ActivityItem;
 import com.alnotor.addme.viewmodel.ActivityBadgePresenter;
 
 /**
- * Binds one drawer row to an ActivityBadgePresenter: the item's icon and title, and the unseen
- * count badge, shown only when hasBadge is true. Dirty bits: 0x1 view model, 0x2 full rebind.
+ * Binds one drawer row to an ActivityBadgePresenter: the item's icon and title, the unseen
+ * count badge, shown only when hasBadge is true, and the selected row as activated. Dirty bits:
+ * 0x1 view model, 0x2 full rebind.
  */
 public class NavItemBinding extends ViewDataBinding {
 
@@ -104,6 +105,7 @@ public class NavItemBinding extends ViewDataBinding {
         String title = null;
         String badgeText = null;
         boolean hasBadge = false;
+        boolean active = false;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 ActivityItem item = viewModel.getModel();
@@ -112,12 +114,14 @@ public class NavItemBinding extends ViewDataBinding {
                     title = item.getTitle();
                 }
                 hasBadge = viewModel.hasBadge();
+                active = viewModel.isActive();
                 badgeText = viewModel.getBadgeText();
             }
             ViewUtils.setImage(this.ivIcon, iconRes);
             TextViewBindingAdapter.setText(this.tvTitle, title);
             TextViewBindingAdapter.setText(this.tvBadge, badgeText);
             this.tvBadge.setVisibility(hasBadge ? View.VISIBLE : View.GONE);
+            this.layoutRoot.setActivated(active);
         }
     }
 }

@@ -34,6 +34,10 @@ public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
         this.active = active;
     }
 
+    public boolean isActive() {
+        return active;
+    }
+
     public boolean isFeatured() {
         return stats.isLoggedIn();
     }

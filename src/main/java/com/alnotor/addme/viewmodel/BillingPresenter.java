@@ -246,7 +246,7 @@ public class BillingPresenter extends BasePresenter {
     }
 
     boolean isVip(Purchase purchase) {
-        return purchase.getSku().equals(String.valueOf(userSession.getCurrentUser().getId()));
+        return purchase.getDeveloperPayload().equals(String.valueOf(userSession.getCurrentUser().getId()));
     }
 
     private void purchaseVip() {

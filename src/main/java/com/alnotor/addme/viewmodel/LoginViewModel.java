@@ -15,7 +15,6 @@ import com.alnotor.addme.model.data.ApiResponse;
 import com.alnotor.addme.model.data.AuthResponse;
 import com.alnotor.addme.model.data.ItemRemovedEvent;
 import com.alnotor.addme.view.activity.ForgotPasswordActivity;
-import com.alnotor.addme.view.activity.RegisterActivity;
 import com.google.gson.Gson;
 import com.signatic.sfriends.R;
 
@@ -48,10 +47,6 @@ public class LoginViewModel extends BasePresenter {
 
     public void onForgotPasswordClick(View view) {
         context.startActivity(new Intent(context, ForgotPasswordActivity.class));
-    }
-
-    public void onRegisterClick(View view) {
-        context.startActivity(new Intent(context, RegisterActivity.class));
     }
 
     public void onLoginClick(View view) {

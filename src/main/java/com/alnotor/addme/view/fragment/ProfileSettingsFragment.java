@@ -449,9 +449,9 @@ public class ProfileSettingsFragment
         String countryPref = (String) viewModel.getAdapter().getSetting(SETTING_ID_COUNTRY_PREF).getValue();
         curr.setCountryPref(countryPref);
         // The modified user is written back to the session, then listeners are notified and the
-        // activity closes.
+        // activity closes. Sticky, as the lists behind this screen are stopped and take it on return.
         session.setCurrentUser(curr);
-        EventBus.getDefault().post(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
+        EventBus.getDefault().postSticky(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
         getActivity().finish();
     }
 
@@ -663,7 +663,7 @@ public class ProfileSettingsFragment
                                 // closes and listeners are told to refresh.
                                 session.setCurrentUser((UserProfile) o.getData());
                                 getActivity().finish();
-                                EventBus.getDefault().post(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
+                                EventBus.getDefault().postSticky(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
                             } else {
                                 new AlertDialog.Builder(getContext())
                                         .setTitle(getContext().getString(R.string.oops))

@@ -112,10 +112,10 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
                 paging = 36;
 
                 // Load the next page when the end of the list comes near
-                if (!loading && lastVisibleItem <= (totalItemCount + 5) && lastVisibleItem > 0) {
-                    // offset steps by 36 before each request. After the first page, requests go
-                    // out with offsets 36, 72 and so on, 36 items each.
-                    offset+=paging;
+                if (!loading && totalItemCount <= (lastVisibleItem + 5) && lastVisibleItem > 0) {
+                    // The next page starts after the profiles already listed (the recent list's
+                    // first cell is no profile), 36 items each.
+                    offset = totalItemCount - (listType == 1 ? 1 : 0);
                     presenter.loadUsers(listType, offset, paging);
                 }
             }
@@ -198,7 +198,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     public void loadUsers() {
         offset = 0;
         // The first load asks for 35 items for type 1 and 36 for others. Scroll paging always uses
-        // 36, starting from offset 36.
+        // 36, starting after the profiles already listed.
         int paging = 36;
         binding.swipeRefreshLayout.setRefreshing(true);
         if (listType == 1)

@@ -1,0 +1,46 @@
+package com.alnotor.addme.common.util.fcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alnotor.addme.AppTest;
+import com.alnotor.addme.view.activity.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: a push message with a notification part and a user shows a notification that opens the main screen. */
+public class PushTest extends AppTest {
+
+    @Test
+    public void aMessageShowsANotificationThatOpensTheMainScreenWithItsUser() {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Someone liked you");
+        message.putString("gcm.n.body", "Emma liked your profile");
+        message.putString("user", "1");
+
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertNotNull("its channel exists", manager.getNotificationChannel(notification.getChannelId()));
+        assertEquals("Someone liked you", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Emma liked your profile", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("1", tap.getStringExtra("user"));
+    }
+}

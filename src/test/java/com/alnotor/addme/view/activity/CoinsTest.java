@@ -1,0 +1,154 @@
+package com.alnotor.addme.view.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnotor.addme.AppTest;
+import com.alnotor.addme.binding.ActivityFeatureMeBinding;
+import com.alnotor.addme.binding.ActivityVipUpgradeBinding;
+import com.alnotor.addme.common.util.billing.BillingHelper;
+import com.alnotor.addme.model.data.CoinsChangedEvent;
+import com.alnotor.addme.model.data.UserProfile;
+import com.android.vending.billing.PlayStore;
+import com.signatic.sfriends.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 buy coins, J14 VIP, J15 feature me, on their screens against the backend replacement. */
+public class CoinsTest extends AppTest {
+    private static final String EMMA = "emma@example.com";
+
+    /** Logs Emma in as the app does, with her coins set on the backend first. */
+    private UserProfile logInWithCoins(int coins) {
+        app.getAppComponent().userSession().setAppInfo(
+                app.getAppComponent().addMeRepository().getAppInfo().toBlocking().first().getFriends());
+        logIn(EMMA, "emma-secret");
+        backend.setCoins(EMMA, coins);
+        return logIn(EMMA, "emma-secret");
+    }
+
+    private int backendCoins() {
+        return backend.account(EMMA).get("coins").getAsInt();
+    }
+
+    @Test
+    public void watchingAVideoAddsFiveCoins() throws Exception {
+        logInWithCoins(40);
+        BuyCoinsActivity activity = Robolectric.buildActivity(BuyCoinsActivity.class).setup().get();
+        waitUntil(() -> true);
+        screenshot(activity, "j13-buy-coins");
+        ViewGroup pack = (ViewGroup) activity.getWindow().getDecorView().findViewWithTag("250");
+        assertEquals("the code's own price, the store having no details", "$2.99", ((TextView) pack.getChildAt(1)).getText().toString());
+
+        ((View) activity.findViewById(R.id.textView1).getParent()).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(45, backendCoins());
+        assertEquals("You have received +5 coins", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        screenshot(activity, "j13-reward");
+    }
+
+    @Test
+    public void aPackPurchaseTheStoreLeavesUnpaidAddsNothing() {
+        logInWithCoins(40);
+        BuyCoinsActivity activity = Robolectric.buildActivity(BuyCoinsActivity.class).setup().get();
+        waitUntil(() -> true);
+        activity.getWindow().getDecorView().findViewWithTag("250").performClick();
+        assertTrue("the purchase flow runs", ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(40, backendCoins());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aPaidPackTheBackendRefusesShowsTheError() {
+        UserProfile me = logInWithCoins(40);
+        BuyCoinsActivity activity = Robolectric.buildActivity(BuyCoinsActivity.class).setup().get();
+        waitUntil(() -> true);
+        PlayStore.grantForTest(BillingHelper.ITEM_TYPE_INAPP, "coins_250", String.valueOf(me.getId()));
+        activity.getWindow().getDecorView().findViewWithTag("250").performClick();
+        // The store's purchase screen answers paid with the purchase it holds, as the real store would.
+        activity.onActivityResult(10001, Activity.RESULT_OK, new Intent()
+                .putExtra(PlayStore.RESPONSE_CODE, PlayStore.RESULT_OK)
+                .putExtra(PlayStore.INAPP_PURCHASE_DATA, new PlayStore().getPurchases(BillingHelper.ITEM_TYPE_INAPP).get(0)));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("This purchase can't be checked with the store, so nothing was added",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(40, backendCoins());
+    }
+
+    @Test
+    public void subscribingLeavesTheMemberNotPremium() throws Exception {
+        logInWithCoins(40);
+        VipUpgradeActivity activity = Robolectric.buildActivity(VipUpgradeActivity.class,
+                new Intent().putExtra("from_ads", true)).setup().get();
+        ActivityVipUpgradeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.backButton));
+        waitUntil(() -> true);
+        screenshot(activity, "j14-vip");
+        assertEquals(6, binding.vipViewPager.getAdapter().getCount());
+        assertEquals(5, binding.vipViewPager.getCurrentItem());
+        assertEquals(6, binding.indicator.getChildCount());
+
+        binding.upgradeButton.performClick();
+        assertTrue("the subscription flow runs", ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(backend.account(EMMA).get("is_premium_expired").getAsBoolean());
+        activity.findViewById(R.id.backButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMemberWith130CoinsIsFeaturedAndKeeps5() throws Exception {
+        logInWithCoins(130);
+        FeatureMeActivity activity = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
+        ActivityFeatureMeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.tv_feature_me));
+        waitUntil(() -> true);
+        screenshot(activity, "j15-feature-me");
+        binding.btnSubmit.performClick();
+        assertEquals(SplashScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(5, backendCoins());
+        assertTrue(activity.isFinishing());
+
+        // The app restarts, and the coins' change is left for the main screen's lists to reload on.
+        assertNotNull(EventBus.getDefault().getStickyEvent(CoinsChangedEvent.class));
+
+        // Featured now: the star is on and the countdown from 6 hours ticks each second.
+        FeatureMeActivity featured = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
+        TextView countdown = DataBindingUtil.<ActivityFeatureMeBinding>findBinding(featured.findViewById(R.id.tv_feature_me)).tvTitle;
+        waitUntil(() -> countdown.getText().toString().startsWith("Featured for 5 hours, 59 minutes"));
+        String first = countdown.getText().toString();
+        waitUntil(() -> !countdown.getText().toString().equals(first));
+        screenshot(featured, "j15-featured");
+    }
+
+    @Test
+    public void with100CoinsTheChoiceDialogShowsAndNothingIsSpent() throws Exception {
+        logInWithCoins(100);
+        FeatureMeActivity activity = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
+        ActivityFeatureMeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.tv_feature_me));
+        binding.btnSubmit.performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Buy Coins", shadowOf(choice).getItems()[0].toString());
+        assertEquals("Cancel", shadowOf(choice).getItems()[1].toString());
+        assertEquals(100, backendCoins());
+
+        shadowOf(choice).clickOnItem(0);
+        assertEquals(BuyCoinsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(100, backendCoins());
+    }
+}
