@@ -1,15 +1,9 @@
 package com.alnotor.addme.viewmodel;
 
 import android.databinding.BaseObservable;
-import android.view.View;
-
-import com.alnotor.addme.model.data.AppEvent;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
- * One row of the main screen's tag suggestions. A tap posts the suggestion as an AppEvent aimed
- * at TagSuggestionViewModel, for the search field to take.
+ * One row of the main screen's tag suggestions; MainActivity takes a tapped row into the search.
  */
 public class TagSuggestionViewModel extends BaseObservable {
     private String suggestion;
@@ -21,9 +15,5 @@ public class TagSuggestionViewModel extends BaseObservable {
     public void setSuggestion(String suggestion) {
         this.suggestion = suggestion;
         notifyChange();
-    }
-
-    public void onSuggestionClick(View view) {
-        EventBus.getDefault().post(new AppEvent<>(suggestion, TagSuggestionViewModel.class));
     }
 }
