@@ -9,9 +9,6 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdOpened() {
-    }
-
     public void onAdClosed() {
     }
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads, an ad service, not served
- * here): every load succeeds and reports onAdLoaded; show() on a loaded ad reports onAdOpened, then
- * onAdClosed (the user closed it). Reports come later on the main Looper, as the ad SDK's do.
+ * here): every load succeeds and reports onAdLoaded; show() on a loaded ad reports onAdClosed (the
+ * user closed it). Reports come later on the main Looper, as the ad SDK's do.
  */
 public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -35,9 +35,6 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        mainHandler.post(() -> {
-            if (adListener != null) adListener.onAdOpened();
-        });
         mainHandler.post(() -> {
             if (adListener != null) adListener.onAdClosed();
         });

@@ -5,7 +5,4 @@ package com.google.android.gms.ads.reward;
  * the reward a watched video earns.
  */
 public interface RewardItem {
-    String getType();
-
-    int getAmount();
 }

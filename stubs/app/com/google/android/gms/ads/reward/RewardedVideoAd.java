@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Stand-in for Google Mobile Ads' RewardedVideoAd (play-services-ads, an ad service, not served
  * here): every load succeeds and reports onRewardedVideoAdLoaded; show() on a loaded video reports
- * opened, started, rewarded (5 coins) and closed, as a video watched to the end. Reports come later
+ * opened, started, rewarded and closed, as a video watched to the end. Reports come later
  * on the main Looper, as the ad SDK's do.
  */
 public class RewardedVideoAd {
@@ -32,15 +32,6 @@ public class RewardedVideoAd {
         loaded = false;
         final RewardedVideoAdListener l = listener;
         final RewardItem reward = new RewardItem() {
-            @Override
-            public String getType() {
-                return "coins";
-            }
-
-            @Override
-            public int getAmount() {
-                return 5;
-            }
         };
         mainHandler.post(l::onRewardedVideoAdOpened);
         mainHandler.post(l::onRewardedVideoStarted);
