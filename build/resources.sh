@@ -8,7 +8,7 @@ t=${1:-target}
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r
 res=(-S src/main/res) pkgs=()
 for file in $t/aars/*.aar; do
-  name=$(basename "$file" .aar) aar=$t/aars/$(basename "$file" .aar)
+  name=$(basename "$file" .aar) aar=${file%.aar}
   [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
   dest=$t/classes
   case "$name" in *.monitor|*.espresso-idling-resource) dest=$t/test-classes ;; esac

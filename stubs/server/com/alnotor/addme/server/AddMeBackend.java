@@ -137,20 +137,15 @@ public class AddMeBackend {
 
     /** For tests: the account of that e-mail as the server holds it (UserProfile's JSON), or null. */
     public synchronized JsonObject account(String email) {
-        for (Member m : members.values()) {
-            if (email.equalsIgnoreCase(m.email)) {
-                return gson.toJsonTree(m).getAsJsonObject();
-            }
-        }
-        return null;
+        Member m = byEmail(email);
+        return m == null ? null : gson.toJsonTree(m).getAsJsonObject();
     }
 
     /** For tests: sets the coins of the account of that e-mail. */
     public synchronized void setCoins(String email, int coins) {
-        for (Member m : members.values()) {
-            if (email.equalsIgnoreCase(m.email)) {
-                m.coins = coins;
-            }
+        Member m = byEmail(email);
+        if (m != null) {
+            m.coins = coins;
         }
     }
 
@@ -239,8 +234,8 @@ public class AddMeBackend {
                 }
                 return mine(me, token, true, "Your profile");
             case "users/updateProfile":
-                String email = p.get("email");
-                if (email != null && byEmail(email) != null && byEmail(email) != me) {
+                Member owner = byEmail(p.get("email"));
+                if (owner != null && owner != me) {
                     return mine(me, token, false, "This e-mail is already taken");
                 }
                 apply(me, p);
@@ -274,7 +269,6 @@ public class AddMeBackend {
             case "users/view":
                 Member viewed = other(p);
                 if (viewed != me) {
-                    toggle(viewed.viewMe, me.id, false);
                     toggle(viewed.viewMe, me.id, true);
                 }
                 return result(true, "Visit recorded");
