@@ -2,14 +2,24 @@ package com.alnotor.addme;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.model.data.UserSession;
 import com.alnotor.addme.server.AddMeBackend;
+import com.alnotor.addme.view.activity.MainActivity;
+import com.alnotor.addme.view.activity.SplashScreenActivity;
+import com.alnotor.addme.view.fragment.UserListFragment;
+import com.alnotor.addme.view.fragment.UsersFragment;
 import com.android.vending.billing.PlayStore;
 import com.signatic.sfriends.R;
 
@@ -17,8 +27,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -92,12 +104,19 @@ public abstract class AppTest {
 
     /** Saves what the activity shows as target/screens/NAME.png. */
     protected File screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        return screenshot(activity.getWindow().getDecorView(), View.MeasureSpec.EXACTLY, name);
+    }
+
+    /** Saves what a view (a dialog's window, the drawer) shows, at most the screen's size. */
+    protected static File screenshot(View view, String name) throws Exception {
+        return screenshot(view, View.MeasureSpec.AT_MOST, name);
+    }
+
+    private static File screenshot(View view, int mode, String name) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, mode), View.MeasureSpec.makeMeasureSpec(1920, mode));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -105,5 +124,41 @@ public abstract class AppTest {
         }
         System.out.println("screen saved: " + file.getAbsolutePath());
         return file;
+    }
+
+    /** Starts as the app does (splash, app info, main screen) and waits for the lists. */
+    protected ActivityController<MainActivity> openMain() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
+        waitUntil(() -> true);
+        return main;
+    }
+
+    /** Logs in with that many coins (the day's first users/me adds the daily bonus, so set them after). */
+    protected UserProfile logInWithCoins(String email, String password, int coins) {
+        logIn(email, password);
+        backend.setCoins(email, coins);
+        return logIn(email, password);
+    }
+
+    /** The binding the activity set as its content. */
+    protected static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The list fragment of the main screen's tab (0 recent, 1 popular). */
+    protected static UserListFragment tab(MainActivity main, int position) {
+        UsersFragment users = (UsersFragment) main.getSupportFragmentManager().findFragmentByTag(UsersFragment.class.getName());
+        return (UserListFragment) users.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
+    /** A finger's tap on the list's row at that position, a second after the last (not a double tap). */
+    protected static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -3,16 +3,11 @@ package com.alnotor.addme.di;
 import android.app.Application;
 
 import com.alnotor.addme.api.AddMeRepository;
-import com.alnotor.addme.api.ApiHelper;
-import com.alnotor.addme.api.RequireAccountPresenter;
-import com.alnotor.addme.model.AddMeService;
 import com.alnotor.addme.model.data.ApiResponse;
 import com.alnotor.addme.model.data.AuthResponse;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.model.data.UserSession;
 import com.alnotor.addme.server.AddMeBackend;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.signatic.sfriends.R;
 
 import org.junit.After;
@@ -28,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's own client, built as ApiModule builds it, against the backend replacement at the app's api_url. */
+/** The app's own client, built as the app builds it (AppDependenciesModule), against the backend replacement at the app's api_url. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendReplacementTest {
     private AddMeBackend backend;
@@ -50,14 +44,9 @@ public class BackendReplacementTest {
         backend = new AddMeBackend(AddMeBackend.portOf(apiUrl));
         backend.start();
 
-        ApiModule module = new ApiModule(apiUrl, app.getString(R.string.info_url));
-        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        RequireAccountPresenter prefs = new RequireAccountPresenter(app);
-        OkHttpClient client = module.provideHttpClient(module.provideCache(app), prefs);
-        AddMeService service = module.provideService(module.provideRetrofit(gson, client));
-        AddMeService infoService = module.provideBackupService(module.provideBackupRetrofit(gson, client));
-        session = module.provideUserSession(prefs, gson, app);
-        repository = new AddMeRepository(service, infoService, new ApiHelper(), session);
+        AppDependenciesModule dependencies = new AppDependenciesModule(app);
+        session = dependencies.userSession();
+        repository = dependencies.addMeRepository();
     }
 
     @After

@@ -2,10 +2,7 @@ package com.alnotor.addme.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alnotor.addme.AppTest;
@@ -49,11 +46,6 @@ public class AccountTest extends AppTest {
 
     private UserSession session() {
         return app.getAppComponent().userSession();
-    }
-
-    /** The binding the activity set as its content. */
-    private static <T extends ViewDataBinding> T binding(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     private ActivityLoginBinding logInOnScreen(Intent intent, String email, String password) {

@@ -37,9 +37,7 @@ public class CoinsTest extends AppTest {
     private UserProfile logInWithCoins(int coins) {
         app.getAppComponent().userSession().setAppInfo(
                 app.getAppComponent().addMeRepository().getAppInfo().toBlocking().first().getFriends());
-        logIn(EMMA, "emma-secret");
-        backend.setCoins(EMMA, coins);
-        return logIn(EMMA, "emma-secret");
+        return logInWithCoins(EMMA, "emma-secret", coins);
     }
 
     private int backendCoins() {

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alnotor.addme.AppTest;
 import com.alnotor.addme.model.data.SettingItem;

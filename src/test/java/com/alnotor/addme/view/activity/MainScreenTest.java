@@ -1,11 +1,8 @@
 package com.alnotor.addme.view.activity;
 
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,11 +23,9 @@ import com.signatic.sfriends.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,10 +152,8 @@ public class MainScreenTest extends AppTest {
 
     /** Starts the app as its launcher does: the splash loads the app info, then opens the main screen. */
     private MainActivity start() {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
+        ActivityController<MainActivity> screen = openMain();
         started.add(screen);
-        waitUntil(() -> true);
         return screen.get();
     }
 
@@ -171,20 +164,6 @@ public class MainScreenTest extends AppTest {
         session.setAccessToken(app.getAppComponent().addMeRepository().login(email, password).toBlocking().first().getToken());
         session.setCurrentUser(stored);
         return stored;
-    }
-
-    /** Saves what a view (a dialog's window, the drawer) shows as target/screens/NAME.png. */
-    private static void screenshot(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/screens").mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private static DailyLoginDialog dailyLogin(MainActivity main) {
@@ -203,15 +182,5 @@ public class MainScreenTest extends AppTest {
     private static String coins(MainActivity main) {
         ActivityMainBinding screen = DataBindingUtil.findBinding(main.findViewById(R.id.filterButton));
         return ((TextView) ((ViewGroup) screen.emptyImage.getParent()).getChildAt(1)).getText().toString();
-    }
-
-    /** Taps the row at that position as a finger would: the drawer reports taps through a touch listener. */
-    private static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // not a double tap with the last one
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.alnotor.addme.binding.ActivityProfileDetailBinding;
 import com.alnotor.addme.binding.FragmentUnlockProfileDialogBinding;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.view.adapter.ProfileList;
-import com.alnotor.addme.view.fragment.UsersFragment;
 import com.signatic.sfriends.R;
 
 import org.junit.Test;
@@ -85,7 +83,7 @@ public class ProfileDetailTest extends AppTest {
 
     @Test
     public void aMemberWithTwentyCoinsUnlocksALockedProfile() {
-        member("emma@example.com", "emma-secret", 20);
+        logInWithCoins("emma@example.com", "emma-secret", 20);
         ActivityController<MainActivity> main = openMain();
         RecyclerView popular = list(main.get(), 1);
         ProfileList profiles = (ProfileList) popular.getAdapter();
@@ -117,7 +115,7 @@ public class ProfileDetailTest extends AppTest {
 
     @Test
     public void withFiveCoinsTheNotEnoughCoinsDialogOffersBuyCoins() {
-        member("emma@example.com", "emma-secret", 5);
+        logInWithCoins("emma@example.com", "emma-secret", 5);
         ActivityController<MainActivity> main = openMain();
         RecyclerView popular = list(main.get(), 1);
         waitUntil(() -> popular.getAdapter().getItemCount() == 2);
@@ -161,7 +159,9 @@ public class ProfileDetailTest extends AppTest {
         RecyclerView recent = list(main.get(), 0);
         waitUntil(() -> recent.getAdapter().getItemCount() > 1);
         click(recent, 1);
-        ActivityProfileDetailBinding screen = binding(openDetail(main).get());
+        ActivityController<ProfileDetailActivity> detail = openDetail(main);
+        assertEquals(1, detail.get().getIntent().getIntExtra("SELECTED_USER_POSITION", -1));
+        ActivityProfileDetailBinding screen = binding(detail.get());
         assertNull("no VIP offer after the ad for a guest", shadowOf(app).getNextStartedActivity());
         screen.likeButton.performClick();
         assertEquals(RequireAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
@@ -210,21 +210,6 @@ public class ProfileDetailTest extends AppTest {
         assertEquals("Lucas,Liam,", names(repository.getUsersViewedMe(0, 36).toBlocking().first().getData()));
     }
 
-    /** Starts as the app does (splash, app info, main screen) and waits for the lists. */
-    private ActivityController<MainActivity> openMain() {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup();
-        waitUntil(() -> true);
-        return main;
-    }
-
-    /** Logs in with that many coins (the day's first users/me adds the daily bonus, so set them after). */
-    private void member(String email, String password, int coins) {
-        logIn(email, password);
-        backend.setCoins(email, coins);
-        logIn(email, password);
-    }
-
     /** The unlock dialog the popular list shows, once it is on screen. */
     private FragmentUnlockProfileDialogBinding unlockDialog(MainActivity main) {
         waitUntil(() -> unlockFragment(main) != null);
@@ -246,16 +231,7 @@ public class ProfileDetailTest extends AppTest {
         return detail;
     }
 
-    private static <T extends ViewDataBinding> T binding(android.app.Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    /** The list of the main screen's tab (0 recent, 1 popular), and its grid. */
-    private Fragment tab(MainActivity main, int tab) {
-        UsersFragment users = (UsersFragment) main.getSupportFragmentManager().findFragmentByTag(UsersFragment.class.getName());
-        return users.getChildFragmentManager().getFragments().get(tab);
-    }
-
+    /** The grid of the main screen's tab (0 recent, 1 popular). */
     private RecyclerView list(MainActivity main, int tab) {
         return tab(main, tab).getView().findViewById(R.id.recyclerViewListUsers);
     }

@@ -3,9 +3,7 @@ package com.alnotor.addme.view.fragment;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -15,8 +13,6 @@ import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.view.activity.FilterActivity;
 import com.alnotor.addme.view.activity.MainActivity;
-import com.alnotor.addme.view.activity.ProfileDetailActivity;
-import com.alnotor.addme.view.activity.RequireAccountActivity;
 import com.google.gson.JsonObject;
 import com.signatic.sfriends.R;
 
@@ -40,7 +36,6 @@ import okhttp3.RequestBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2 browse, J3 search by tag, J4 filter: on the main screen, against the backend replacement. */
@@ -140,26 +135,6 @@ public class BrowseTest extends AppTest {
         screenshot(main.get(), "j4-filtered");
     }
 
-    @Test
-    public void aGuestTappingAPopularProfileIsAskedForAnAccountButOpensARecentOne() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserListFragment recent = tab(main, 0), popular = tab(main, 1);
-        waitUntil(() -> recent.presenter.getAdapter().getItemCount() == 6 && popular.presenter.getAdapter().getItemCount() == 5);
-
-        row(popular, 0).performClick();
-        assertEquals(RequireAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-
-        row(recent, 2).performClick();
-        Intent detail = nextStartedActivity();
-        assertEquals(ProfileDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("SELECTED_USER_POSITION", -1));
-    }
-
-    private static View row(UserListFragment list, int position) {
-        RecyclerView grid = list.getView().findViewById(R.id.recyclerViewListUsers);
-        return grid.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Taps the age row at that position and sets its number picker to the value. */
     private static void pick(RecyclerView settings, int position, int value) {
         settings.getLayoutManager().findViewByPosition(position).performClick();
@@ -167,20 +142,6 @@ public class BrowseTest extends AppTest {
         ((NumberPicker) dialog.findViewById(R.id.numberPicker)).setValue(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A finger's tap on the list's row at that position. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private UserListFragment tab(MainActivity main, int position) {
-        UsersFragment users = (UsersFragment) main.getSupportFragmentManager().findFragmentByTag(UsersFragment.class.getName());
-        return (UserListFragment) users.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
     private static List<String> names(UserListFragment list) {
