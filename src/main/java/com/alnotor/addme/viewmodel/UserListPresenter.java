@@ -14,7 +14,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -33,8 +32,6 @@ public class UserListPresenter extends BasePresenter<UserProfile> {
     CompositeSubscription subscriptions;
 
     private final ObservableBoolean loadingState = new ObservableBoolean(false);
-    // Requests started here; the shared CompositeSubscription also holds other screens' requests.
-    private final List<Subscription> requests = new ArrayList<>();
     private UserListView view;
     private String searchKey;
 
@@ -92,8 +89,7 @@ public class UserListPresenter extends BasePresenter<UserProfile> {
         }
         adapter.setEntryPoint(listType);
 
-        final Subscription[] holder = new Subscription[1];
-        holder[0] = request
+        subscriptions.add(request
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<UserListResponse>() {
@@ -123,19 +119,13 @@ public class UserListPresenter extends BasePresenter<UserProfile> {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        requests.remove(holder[0]);
                     }
 
                     @Override
                     public void onCompleted() {
                         hideLoading();
-                        requests.remove(holder[0]);
                     }
-                });
-        if (!holder[0].isUnsubscribed()) {
-            requests.add(holder[0]);
-            subscriptions.add(holder[0]);
-        }
+                }));
     }
 
     /**
@@ -157,10 +147,7 @@ public class UserListPresenter extends BasePresenter<UserProfile> {
      * Stops this list's requests and forgets the view.
      */
     public void release() {
-        for (Subscription request : new ArrayList<>(requests)) {
-            subscriptions.remove(request);
-        }
-        requests.clear();
+        subscriptions.clear();
         view = null;
         loadingState.set(false);
     }
