@@ -1,12 +1,10 @@
 package com.alnotor.addme.viewmodel;
 
-import android.app.Activity;
 import android.content.Context;
 import android.databinding.BaseObservable;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.alnotor.addme.model.data.UserSession;
+import com.alnotor.addme.view.activity.BaseActivity;
 
 import javax.inject.Inject;
 
@@ -59,12 +57,8 @@ public abstract class BasePresenter<T> extends BaseObservable {
     }
 
     protected void hideKeyboard() {
-        if (context instanceof Activity) {
-            View view = ((Activity) context).getCurrentFocus();
-            if (view != null) {
-                InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            }
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).hideKeyboard();
         }
     }
 }

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return permissionHandler;
     }
 
-    protected void hideKeyboard() {
+    public void hideKeyboard() {
         View view = this.getCurrentFocus();
         // With no focused view there is no window token, so nothing is hidden.
         if (view != null) {
