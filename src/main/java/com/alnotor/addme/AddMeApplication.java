@@ -16,12 +16,6 @@ public class AddMeApplication extends Application {
         return (AddMeApplication) context.getApplicationContext();
     }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        getAppComponent();
-    }
-
     public AppDependencies getAppComponent() {
         if (appComponent == null) {
             appComponent = new AppDependenciesModule(this);

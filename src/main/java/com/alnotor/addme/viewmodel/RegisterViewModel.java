@@ -8,8 +8,6 @@ import com.alnotor.addme.model.data.UserSession;
 import com.alnotor.addme.view.fragment.BasicInfoFragment;
 import com.signatic.sfriends.R;
 
-import javax.inject.Inject;
-
 /**
  * Hosts the sign-up steps in the register screen's flContent: basic info, then usernames, photo
  * and profile setup, each step replacing the one before it. The profile being signed up is the
@@ -17,7 +15,6 @@ import javax.inject.Inject;
  */
 public class RegisterViewModel extends BasePresenter<UserProfile> {
 
-    @Inject
     public RegisterViewModel(Context context, UserSession userSession) {
         this.context = context;
         this.userSession = userSession;

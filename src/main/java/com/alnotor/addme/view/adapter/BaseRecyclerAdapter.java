@@ -9,16 +9,14 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over a list of items, with the context and inflater of its screen.
+ * A RecyclerView adapter over a list of items, with the inflater of its screen.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected final List<T> items = new ArrayList<>();
-    private final Context context;
     private final LayoutInflater inflater;
 
     public BaseRecyclerAdapter(Context context) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -58,10 +56,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void clear() {
         items.clear();
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public LayoutInflater getInflater() {
