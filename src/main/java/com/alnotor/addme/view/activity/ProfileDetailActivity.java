@@ -16,8 +16,6 @@ import com.alnotor.addme.viewmodel.ProfilePresenter;
 import com.signatic.sfriends.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pages through the profiles of the list it was opened from. UserListFragment posts that list as a
@@ -55,8 +53,11 @@ public class ProfileDetailActivity extends BaseActivity {
             }
         });
 
-        // The list arrives at once: the event is sticky and delivered on this (main) thread.
-        EventBus.getDefault().register(this);
+        // The list is the sticky event the screen that opened this one posted.
+        AppEvent event = EventBus.getDefault().getStickyEvent(AppEvent.class);
+        if (event != null && event.getTarget() == UserListFragment.class && event.getData() instanceof ProfileList) {
+            showProfiles((ProfileList) event.getData());
+        }
         if (profiles == null) {
             finish();
             return;
@@ -64,13 +65,8 @@ public class ProfileDetailActivity extends BaseActivity {
         analyticsTracker.showAdIfDue();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onReceiveProfileList(AppEvent event) {
-        if (event == null || event.getTarget() != UserListFragment.class
-                || !(event.getData() instanceof ProfileList) || profiles != null) {
-            return;
-        }
-        profiles = (ProfileList) event.getData();
+    private void showProfiles(ProfileList list) {
+        profiles = list;
         // A list's header row has no profile: start from the first real one.
         while (position < profiles.getItemCount() && profiles.getItem(position) == null) {
             position++;
@@ -100,11 +96,5 @@ public class ProfileDetailActivity extends BaseActivity {
         });
         viewModel.showProfileAt(position);
         binding.setViewModel(viewModel);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

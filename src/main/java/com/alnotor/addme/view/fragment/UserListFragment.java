@@ -113,9 +113,9 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
 
                 // Load the next page when the end of the list comes near
                 if (!loading && totalItemCount <= (lastVisibleItem + 5) && lastVisibleItem > 0) {
-                    // The next page starts after the profiles already listed (the recent list's
-                    // first cell is no profile), 36 items each.
-                    offset = totalItemCount - (listType == 1 ? 1 : 0);
+                    // The next page starts after the profiles already listed (a header cell is
+                    // no profile), 36 items each.
+                    offset = totalItemCount - (presenter.getAdapter().getItem(0) == null ? 1 : 0);
                     presenter.loadUsers(listType, offset, paging);
                 }
             }
