@@ -84,38 +84,41 @@ public class ProfilePresenter extends BasePresenter {
 
 
     /**
-     * One subscriber is shared by all three report calls. The progress dialog shows on subscribe
-     * and closes on success, error or completion. Only onNext removes the profile.
+     * Each report call gets a subscriber of its own (a finished one takes no more results). The
+     * progress dialog shows on subscribe and closes on success, error or completion. Only onNext
+     * removes the profile.
      */
-    private Subscriber<ActionResult> subscriber = new Subscriber<ActionResult>() {
-        public void handleResult(ActionResult data){
+    private Subscriber<ActionResult> subscriber() {
+        return new Subscriber<ActionResult>() {
+            public void handleResult(ActionResult data){
 
-            progressDialog.dismiss();
-            removeCurrentProfile();
-        }
+                progressDialog.dismiss();
+                removeCurrentProfile();
+            }
 
-        @Override
-        public void onCompleted() {
-            progressDialog.dismiss();
-        }
+            @Override
+            public void onCompleted() {
+                progressDialog.dismiss();
+            }
 
-        @Override
-        public void onError(Throwable throwable) {
-            progressDialog.dismiss();
-        }
+            @Override
+            public void onError(Throwable throwable) {
+                progressDialog.dismiss();
+            }
 
-        @Override
-        public void onNext(ActionResult data) {
-            handleResult(data);
-        }
+            @Override
+            public void onNext(ActionResult data) {
+                handleResult(data);
+            }
 
-        @Override
-        public void onStart() {
-            super.onStart();
-            progressDialog.show();
+            @Override
+            public void onStart() {
+                super.onStart();
+                progressDialog.show();
 
-        }
-    };
+            }
+        };
+    }
 
     /**
      * Favorited when the current user's me-like ids hold the shown profile's id as a string.
@@ -161,7 +164,7 @@ public class ProfilePresenter extends BasePresenter {
             Subscription sub = api.report(getCurrentProfile())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(subscriber);
+                    .subscribe(subscriber());
             subscriptions.add(sub);
         }
     }
@@ -171,7 +174,7 @@ public class ProfilePresenter extends BasePresenter {
             Subscription sub = api.fake(getCurrentProfile())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(subscriber);
+                    .subscribe(subscriber());
             subscriptions.add(sub);
         }
     }
@@ -181,7 +184,7 @@ public class ProfilePresenter extends BasePresenter {
             Subscription sub = api.block(getCurrentProfile())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(subscriber);
+                    .subscribe(subscriber());
             subscriptions.add(sub);
         }
     }
@@ -199,7 +202,10 @@ public class ProfilePresenter extends BasePresenter {
         if (currentIndex >= profiles.getItemCount()) {
             currentIndex--;
         }
-        showProfileAt(currentIndex);
+        // With the only profile removed there is none left to show.
+        if (currentIndex >= 0) {
+            showProfileAt(currentIndex);
+        }
         profiles.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new ProfileRemovedEvent(removedProfile, getClass()));

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -208,6 +209,27 @@ public class ProfileDetailTest extends AppTest {
         assertEquals(EditMyProfileActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         AddMeRepository repository = app.getAppComponent().addMeRepository();
         assertEquals("Lucas,Liam,", names(repository.getUsersViewedMe(0, 36).toBlocking().first().getData()));
+    }
+
+    @Test
+    public void aReportThatFailedIsSentAgainAndTheOnlyProfileLeavesTheScreen() throws Exception {
+        logIn("emma@example.com", "emma-secret");
+        ActivityController<MainActivity> main = openMain();
+        main.newIntent(new Intent(app, MainActivity.class).putExtra("user", "2")); // a list of Liam alone
+        ActivityController<ProfileDetailActivity> detail = openDetail(main);
+        ActivityProfileDetailBinding screen = binding(detail.get());
+        assertEquals("Liam", screen.nameText.getText().toString());
+        nextStartedActivity(); // the VIP offer after the ad
+
+        backend.stop();
+        screen.backButton.performClick(); // report
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the request failed
+        assertFalse(detail.get().isFinishing());
+        backend.start();
+        screen.backButton.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        waitUntil(() -> detail.get().isFinishing());
     }
 
     /** The unlock dialog the popular list shows, once it is on screen. */
