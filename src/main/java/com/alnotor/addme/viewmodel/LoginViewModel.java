@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.ObservableField;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alnotor.addme.common.Validator;
 import com.alnotor.addme.common.util.NetworkUtils;
@@ -89,6 +90,7 @@ public class LoginViewModel extends BasePresenter {
                             @Override
                             public void onError(Throwable e) {
                                 loadingDialog.dismiss();
+                                Toast.makeText(context, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -125,6 +127,9 @@ public class LoginViewModel extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        // No profile, no login: the token goes too.
+                        userSession.setAccessToken(null);
+                        Toast.makeText(context, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -142,6 +147,6 @@ public class LoginViewModel extends BasePresenter {
 
     @Override
     public void destroy() {
-
+        subscriptions.clear();
     }
 }

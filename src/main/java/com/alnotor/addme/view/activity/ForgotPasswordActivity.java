@@ -8,6 +8,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.common.Validator;
@@ -68,6 +69,13 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         setupToolbar();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Requests still running end here, so no answer reaches the closed screen.
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -77,7 +85,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     /**
      * Called only after a successful reset. The request runs on the io scheduler and delivers on
      * the main thread. The loading dialog opens in onStart and closes on completion or error. An
-     * error only closes the dialog, and the screen stays open.
+     * error drops the token, says so, and the screen stays open.
      */
     private void loadMyProfile() {
         subscriptions.add(repository.getMyProfile()
@@ -92,6 +100,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onError(Throwable e) {
                                 loadingDialog.dismiss();
+                                sessionManager.setAccessToken(null);
+                                Toast.makeText(ForgotPasswordActivity.this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -149,8 +159,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onError(Throwable e) {
-                                // A failed request only closes the dialog and shows no message.
+                                // A failed request closes the dialog and says so.
                                 loadingDialog.dismiss();
+                                Toast.makeText(ForgotPasswordActivity.this, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -56,4 +56,11 @@ public class LoginActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Requests still running end here, so no answer reaches the closed screen.
+        viewModel.destroy();
+        super.onDestroy();
+    }
 }

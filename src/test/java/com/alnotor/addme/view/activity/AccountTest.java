@@ -69,6 +69,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void closingTheLoginScreenWhileItsRequestRunsDropsTheAnswer() {
+        logInOnScreen(null, "emma@example.com", "emma-secret");
+        opened.remove(0).pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertFalse(session().hasAccessToken());
+        assertNull("no restart", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void aSeededMemberLogsInAndTheAppRestartsAsMember() {
         logInOnScreen(null, "emma@example.com", "emma-secret");
 
