@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alnotor.addme.common.util.AppRestarter;
 import com.alnotor.addme.common.util.DateUtil;
@@ -103,7 +104,8 @@ public class FeaturedViewModel extends BasePresenter {
 
     @Override
     public void destroy() {
-
+        refreshTimer.cancel();
+        subscriptions.clear();
     }
 
     public void onCloseClick(View view) {
@@ -133,6 +135,7 @@ public class FeaturedViewModel extends BasePresenter {
                             @Override
                             public void onError(Throwable e) {
                                 loadingDialog.dismiss();
+                                Toast.makeText(context, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -23,4 +23,11 @@ public class FeatureMeActivity extends BaseActivity {
         binding.setViewModel(viewModel);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the view model's countdown and its requests with the screen.
+        viewModel.destroy();
+        super.onDestroy();
+    }
+
 }

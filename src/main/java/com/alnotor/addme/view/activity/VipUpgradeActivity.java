@@ -156,6 +156,7 @@ public class VipUpgradeActivity extends BaseActivity {
 
     /**
      * Shows whatever layout was set, so setLayoutRes must be called before the fragment inflates.
+     * The layout is kept in the arguments too, which a page that the system recreates gets back.
      */
     public static class VipPageFragment extends Fragment {
         int layoutRes;
@@ -163,6 +164,7 @@ public class VipUpgradeActivity extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+            layoutRes = getArguments().getInt("layout_res");
             // false returns the view without attaching it to container.
             View view = inflater.inflate(layoutRes, container, false);
 
@@ -171,6 +173,9 @@ public class VipUpgradeActivity extends BaseActivity {
 
         public void setLayoutRes(int layoutRes) {
             this.layoutRes = layoutRes;
+            Bundle args = new Bundle();
+            args.putInt("layout_res", layoutRes);
+            setArguments(args);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.signatic.sfriends.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -107,6 +109,12 @@ public class CoinsTest extends AppTest {
         assertTrue(backend.account(EMMA).get("is_premium_expired").getAsBoolean());
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
+
+        // A screen the system recreates gets its pages back.
+        VipUpgradeActivity recreated = Robolectric.buildActivity(VipUpgradeActivity.class).setup().recreate().get();
+        waitUntil(() -> true);
+        ActivityVipUpgradeBinding again = DataBindingUtil.findBinding(recreated.findViewById(R.id.backButton));
+        assertTrue(again.vipViewPager.getChildCount() > 0);
     }
 
     @Test
@@ -131,6 +139,26 @@ public class CoinsTest extends AppTest {
         String first = countdown.getText().toString();
         waitUntil(() -> !countdown.getText().toString().equals(first));
         screenshot(featured, "j15-featured");
+    }
+
+    @Test
+    public void closingFeatureMeStopsItsCountdownAndTheAnswerOfItsRequest() {
+        logInWithCoins(130);
+        ActivityController<FeatureMeActivity> screen = Robolectric.buildActivity(FeatureMeActivity.class).setup();
+        DataBindingUtil.<ActivityFeatureMeBinding>findBinding(screen.get().findViewById(R.id.tv_feature_me)).btnSubmit.performClick();
+        screen.pause().stop().destroy();
+        int[] changes = {0};
+        screen.get().viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                changes[0]++;
+            }
+        });
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals("no countdown tick", 0, changes[0]);
+        assertNull("no restart", shadowOf(app).getNextStartedActivity());
+        assertEquals(130, app.getAppComponent().userSession().getCurrentUser().getCoins());
     }
 
     @Test
