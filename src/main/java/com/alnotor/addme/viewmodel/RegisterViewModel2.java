@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import com.alnotor.addme.common.Validator;
 import com.alnotor.addme.common.util.AppRestarter;
@@ -170,6 +171,7 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
                                 @Override
                                 public void onError(Throwable e) {
                                     progressDialog.dismiss();
+                                    Toast.makeText(context, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -213,7 +215,9 @@ public class RegisterViewModel2 extends BasePresenter<UserProfile> {
     }
 
     public void refreshGender() {
-        setGender(userSession.getCurrentUser().getSex());
+        // setGender takes the shown label, the session holds the code (guy or girl).
+        boolean girl = context.getString(R.string.girl).equals(userSession.getCurrentUser().getSex());
+        setGender(context.getString(girl ? R.string.female : R.string.male));
     }
 
     public void onClose() {

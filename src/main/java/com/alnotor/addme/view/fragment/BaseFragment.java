@@ -1,6 +1,7 @@
 package com.alnotor.addme.view.fragment;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -29,6 +30,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected abstract void injectDependencies();
+
+    /** Whether every permission of a request was granted. */
+    protected static boolean allGranted(int[] grantResults) {
+        for (int grant : grantResults) {
+            if (grant != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     protected void replaceFragment(Fragment fragment, String tag) {
         // Hides the keyboard first so it does not stay open over the incoming screen.

@@ -56,15 +56,15 @@ public class ChangeTextFragment extends BaseFragment {
     }
 
     /**
-     * In tag mode the tags are joined with commas, with none after the last one. If there are no
-     * tags, the stored value is left as it was, but the change event is still posted.
+     * In tag mode the tags are joined with commas, with none after the last one. With no tags
+     * left the value becomes empty.
      */
     private void save() {
         if (!viewModel.isTagMode()) {
             setting.setValue(binding.editText.getText().toString());
         } else {
             List<com.cunoraz.tagview.Tag> tags = binding.tagView.getTags();
-            if (tags != null && tags.size() > 0) {
+            if (tags != null) {
                 StringBuilder builder = new StringBuilder();
                 for (com.cunoraz.tagview.Tag tag : tags) {
                     builder.append(tag.text);

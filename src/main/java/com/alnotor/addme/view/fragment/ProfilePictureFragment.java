@@ -240,6 +240,16 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's file, when the fragment was recreated while the camera was open.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
     }
 
     @Override
@@ -247,9 +257,9 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
                         int[] grantResults) {
         switch (requestCode) {
             case 201:
-                // Only the first grant, CAMERA, is checked. takePhoto then rechecks all three and
-                // asks again if any is still missing.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // takePhoto asks again while any of the three is missing, so it runs only once
+                // all three are granted.
+                if (grantResults.length > 0 && allGranted(grantResults)) {
                     takePhoto();
                 }
                 break;

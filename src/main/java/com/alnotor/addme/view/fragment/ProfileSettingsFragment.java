@@ -555,8 +555,7 @@ public class ProfileSettingsFragment
 
 
         MultipartBody.Part body = null;
-        // In setup mode the picked imageUri is replaced below by the stored profile photo whenever
-        // that path is valid.
+        // In setup mode, with no photo picked here, the stored profile photo is sent below.
         if (imageUri != null)
             body = createImagePart(getString(R.string.image), imageUri);
 
@@ -565,8 +564,7 @@ public class ProfileSettingsFragment
             // The device token is sent only when present.
             if (!TextUtils.isEmpty(session.getDeviceToken()))
                 map.put("device_token", createTextBody(session.getDeviceToken()));
-            if (Validator.isValid(session.getCurrentUser().getPhoto())) {
-                // This overwrites any part built from imageUri above.
+            if (imageUri == null && Validator.isValid(session.getCurrentUser().getPhoto())) {
                 body = createImagePart(getString(R.string.image), Uri.fromFile(new File(session.getCurrentUser().getPhoto())));
             }
             subscriptions.add(apiService.register(body, map)
@@ -581,6 +579,7 @@ public class ProfileSettingsFragment
                         @Override
                         public void onError(Throwable e) {
                             progressDialog.dismiss();
+                            Toast.makeText(getContext(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -644,6 +643,7 @@ public class ProfileSettingsFragment
                         @Override
                         public void onError(Throwable e) {
                             progressDialog.dismiss();
+                            Toast.makeText(getContext(), R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -732,9 +732,18 @@ public class ProfileSettingsFragment
                         handleApiResponse((ApiResponse) o);
                     }
 
-                    // The reply's data is stored without checking success. The app restarts only
-                    // after setup, and the activity always closes.
+                    // A refused reply shows the server's message and the screen stays. Otherwise the
+                    // app restarts only after setup, and the activity closes.
                     private void handleApiResponse(ApiResponse o) {
+                        if (!o.isSuccess()) {
+                            new AlertDialog.Builder(getContext())
+                                    .setTitle(getContext().getString(R.string.oops))
+                                    .setMessage(o.getMessage())
+                                    .setPositiveButton(android.R.string.yes, null)
+                                    .setIcon(android.R.drawable.ic_dialog_alert)
+                                    .show();
+                            return;
+                        }
                         session.setCurrentUser((UserProfile) o.getData());
                         EventBus.getDefault().post(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
                         if (mode == MODE_SETUP) {
@@ -782,8 +791,11 @@ public class ProfileSettingsFragment
 
     public static ProfileSettingsFragment newInstance(int mode) {
         ProfileSettingsFragment fragment = new ProfileSettingsFragment();
-        // Mode is held in a field, not in the arguments bundle.
+        // Mode is held in a field, and in the arguments for a fragment that the system recreates.
         fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -1020,6 +1032,17 @@ public class ProfileSettingsFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         needsReload = true;
+        mode = getArguments().getInt("mode");
+        // The camera's file, when the fragment was recreated while the camera was open.
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("image_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
     }
 
     @Override
@@ -1122,9 +1145,9 @@ public class ProfileSettingsFragment
 
         switch (requestCode) {
             case PERMISSION_LOAD_CAMERA:
-                // Only the first result is checked. For the camera request that is CAMERA, the
-                // first permission asked for.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // launchCamera asks again while any of the three is missing, so it runs only once
+                // all three are granted.
+                if (grantResults.length > 0 && allGranted(grantResults))
                     launchCamera();
                 break;
             case PERMISSION_LOAD_GALLERY:

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +130,19 @@ public class EditProfileTest extends AppTest {
     }
 
     @Test
+    public void deletingEveryTagLeavesNone() {
+        EditMyProfileActivity activity = open("emma@example.com", "emma-secret");
+        tapRow(activity, TAGS);
+        TagView tags = activity.findViewById(R.id.tagView);
+        while (tags.getChildCount() > 0) {
+            tags.getChildAt(0).performClick(); // its cross
+        }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        waitUntil(() -> activity.findViewById(R.id.settingRecycler) != null);
+        assertEquals("", row(activity, TAGS));
+    }
+
+    @Test
     public void theDescriptionIsCutTo200Characters() {
         logIn("emma@example.com", "emma-secret");
         UserProfile me = app.getAppComponent().userSession().getCurrentUser();
@@ -191,6 +207,17 @@ public class EditProfileTest extends AppTest {
         tapRow(activity, SUPPORT);
         Intent mail = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
+    }
+
+    @Test
+    public void theCameraGrantedWithoutTheStorageIsNotAskedForAgain() {
+        EditMyProfileActivity activity = open("emma@example.com", "emma-secret");
+        tapRow(activity, PHOTO);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1); // take a new picture
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test

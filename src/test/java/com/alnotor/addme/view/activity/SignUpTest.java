@@ -1,7 +1,19 @@
 package com.alnotor.addme.view.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
@@ -11,22 +23,36 @@ import com.alnotor.addme.AppTest;
 import com.alnotor.addme.binding.FragmentBasicInfoBinding;
 import com.alnotor.addme.binding.FragmentNetworkProfilesBinding;
 import com.alnotor.addme.binding.FragmentProfilePictureBinding;
+import com.alnotor.addme.binding.FragmentSettingMyProfileBinding;
 import com.alnotor.addme.view.fragment.BasicInfoFragment;
 import com.alnotor.addme.view.fragment.NetworkProfilesFragment;
 import com.alnotor.addme.view.fragment.ProfilePictureFragment;
 import com.alnotor.addme.view.fragment.ProfileSettingsFragment;
 import com.google.gson.JsonObject;
 import com.signatic.sfriends.R;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +128,98 @@ public class SignUpTest extends AppTest {
         assertTrue(app.getAppComponent().userSession().isLoggedIn());
         assertEquals(account.get("id").getAsInt(), app.getAppComponent().userSession().getCurrentUser().getId());
         assertEquals("Zoe", logIn("zoe@example.com", "zoe-secret").getName());
+    }
+
+    @Test
+    public void thePhotoStepAsksOnceSurvivesARecreateAndTheSetupSendsThePhotoPickedLast() throws Exception {
+        basicInfo("Zoe", 23, "zoe@example.com", "zoe-secret");
+        ((FragmentNetworkProfilesBinding) binding(NetworkProfilesFragment.class)).nameEdit.setText("zoe_kik");
+        submit();
+        FragmentProfilePictureBinding photo = binding(ProfilePictureFragment.class);
+
+        // The camera granted and the storage refused: no second request.
+        photo.takeNewPhotoButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(register).getLastRequestedPermission();
+        register.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(register).getLastRequestedPermission());
+
+        // All granted, the camera opens; the screen is recreated before it answers.
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo.takeNewPhotoButton.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(register).getNextStartedActivityForResult();
+        register = screen.recreate().get();
+        ReflectionHelpers.callInstanceMethod(register, "onActivityResult", ClassParameter.from(int.class, camera.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+        Intent crop = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, image("first.png", 10)));
+
+        // In the setup a new photo is picked and cropped: that one is sent.
+        RecyclerView settings = ((FragmentSettingMyProfileBinding) binding(ProfileSettingsFragment.class)).settingRecyclerView;
+        waitUntil(() -> settings.findViewHolderForAdapterPosition(1) != null);
+        settings.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Uri last = image("last.png", 20);
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(last));
+        shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, last));
+        submit();
+        waitUntil(register::isFinishing);
+        try (InputStream sent = new URL(backend.account("zoe@example.com").get("photo").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(last.getPath())), sent.readAllBytes());
+        }
+    }
+
+    /** The device's media scanner, which a camera intent asks for its file's uri: it answers the file's own. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A small picture of that width (and 1.6 times as high), as a file uri. */
+    private Uri image(String name, int width) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, width * 16 / 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     @Test
