@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alnotor.addme.common.util.NetworkUtils;
 import com.alnotor.addme.api.AddMeRepository;
@@ -95,6 +96,7 @@ public class UnlockProfileViewModel extends BasePresenter {
                                     @Override
                                     public void onError(Throwable e) {
                                         progressDialog.dismiss();
+                                        Toast.makeText(context, R.string.toast_unexpected_error, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -85,18 +85,19 @@ public class MainSettingsAdapter extends BaseRecyclerAdapter<String> implements 
             if (constraint.length() == 0) {
                 filtered.addAll(allTags);
             } else {
-                // Only the typed text is lowercased and trimmed, while tags are compared as stored
-                // with a substring test. For example, typing " Run" matches "running" but not
-                // "Running".
+                // The typed text is trimmed, and both it and the tags are lowercased for a
+                // substring test. For example, typing " Run" matches "running" and "Running".
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (String tag : allTags) {
-                    if (tag.contains(filterPattern)) {
+                    if (tag.toLowerCase().contains(filterPattern)) {
                         filtered.add(tag);
                     }
                 }
             }
-            results.values = filtered;
+            // A copy of its own for the main thread, which reads it while the next pass refills
+            // the list.
+            results.values = new ArrayList<>(filtered);
             results.count = filtered.size();
             return results;
         }

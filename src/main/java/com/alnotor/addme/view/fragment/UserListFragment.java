@@ -55,10 +55,12 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     }
     
     /**
-     * listType is kept only in the field, not in an arguments bundle.
+     * listType and the search key are kept in the arguments too, which a fragment that the system
+     * recreates gets back.
      */
     public static UserListFragment newInstance(int listType) {
         UserListFragment fragment = new UserListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setListType(listType);
         return fragment;
     }
@@ -185,6 +187,8 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        listType = getArguments().getInt("USER_LIST_TYPE_KEY");
+        searchKey = getArguments().getString("SEARCH_KEY");
     }
 
     @Override
@@ -222,10 +226,12 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
 
     public void setListType(int listType) {
         this.listType = listType;
+        getArguments().putInt("USER_LIST_TYPE_KEY", listType);
     }
 
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        getArguments().putString("SEARCH_KEY", searchKey);
     }
 
     @Override

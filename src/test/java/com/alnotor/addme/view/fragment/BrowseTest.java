@@ -13,6 +13,7 @@ import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.view.activity.FilterActivity;
 import com.alnotor.addme.view.activity.MainActivity;
+import com.alnotor.addme.view.adapter.MainSettingsAdapter;
 import com.google.gson.JsonObject;
 import com.signatic.sfriends.R;
 
@@ -88,6 +89,27 @@ public class BrowseTest extends AppTest {
 
         main.findViewById(R.id.buttonClear).performClick();
         assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void tagSuggestionsMatchWhateverTheCase() {
+        MainSettingsAdapter suggestions = new MainSettingsAdapter(app);
+        suggestions.addAll(Arrays.asList("#Music", "#art"));
+        suggestions.getFilter().filter("mus");
+        waitUntil(() -> suggestions.getItemCount() == 1);
+        assertEquals("#Music", suggestions.getItem(0));
+    }
+
+    @Test
+    public void aRecreatedMainScreenLoadsEachTabsOwnList() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserListFragment popular = tab(main.get(), 1);
+        waitUntil(() -> !popular.presenter.getLoadingState().get() && popular.presenter.getAdapter().getItemCount() > 0);
+        List<String> before = names(popular);
+
+        UserListFragment restored = tab(main.recreate().get(), 1);
+        waitUntil(() -> !restored.presenter.getLoadingState().get() && restored.presenter.getAdapter().getItemCount() > 0);
+        assertEquals(before, names(restored));
     }
 
     @Test
