@@ -164,7 +164,8 @@ public class UserSession extends BaseModel {
     public Map<String, String> getLocationParams() {
         Map<String, String> params = new HashMap<>();
         UserProfile user = getCurrentUser();
-        if (user.getLat() > 0 && user.getLng() > 0) {
+        // 0, 0 is no location; west and south of it the values are negative.
+        if (user.getLat() != 0 && user.getLng() != 0) {
             params.put(context.getString(R.string.param_lat), String.valueOf(user.getLat()));
             params.put(context.getString(R.string.param_lng), String.valueOf(user.getLng()));
         }

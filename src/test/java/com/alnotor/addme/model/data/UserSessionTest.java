@@ -58,6 +58,14 @@ public class UserSessionTest {
     }
 
     @Test
+    public void aLocationWestOfGreenwichIsSent() {
+        session.setCurrentUser(gson.fromJson("{\"id\":7,\"lat\":40.7,\"lng\":-74.0}", UserProfile.class));
+        Map<String, String> params = session.getLocationParams();
+        assertEquals("40.7", params.get("lat"));
+        assertEquals("-74.0", params.get("lng"));
+    }
+
+    @Test
     public void aMemberSendsOnlyTagsAndASessionSurvivesARestart() {
         logIn("", "", true);
         assertTrue(session.isLoggedIn());

@@ -69,9 +69,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void closingTheLoginScreenWhileItsRequestRunsDropsTheAnswer() {
+    public void closingTheLoginOrResetScreenWhileItsRequestRunsDropsTheAnswer() {
         logInOnScreen(null, "emma@example.com", "emma-secret");
         opened.remove(0).pause().stop().destroy();
+        reset("mia@example.com", "new-secret", "new-secret");
+        opened.remove(1).pause().stop().destroy();
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertFalse(session().hasAccessToken());
