@@ -225,8 +225,9 @@ public class SignUpTest extends AppTest {
     @Test
     public void aTakenEmailStopsAtTheFirstStepWithTheServersMessage() throws Exception {
         basicInfo("Emma Two", 30, "emma@example.com", "emma-secret");
+        AlertDialog gender = ShadowAlertDialog.getLatestAlertDialog();
 
-        waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != gender);
         screenshot(register, "signup-taken");
         assertEquals("This e-mail is already taken",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
