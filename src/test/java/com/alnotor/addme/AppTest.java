@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -139,6 +142,24 @@ public abstract class AppTest {
         logIn(email, password);
         backend.setCoins(email, coins);
         return logIn(email, password);
+    }
+
+    /** A small picture of that width (and 1.6 times as high), as a file uri. */
+    protected Uri image(String name, int width) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, width * 16 / 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The profiles' names, null for the list's header cell. */
+    protected static List<String> names(List<UserProfile> profiles) {
+        List<String> names = new ArrayList<>();
+        for (UserProfile profile : profiles) {
+            names.add(profile == null ? null : profile.getName());
+        }
+        return names;
     }
 
     /** The binding the activity set as its content. */

@@ -3,7 +3,6 @@ package com.alnotor.addme.view.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +95,7 @@ public class CoinsTest extends AppTest {
         logInWithCoins(40);
         VipUpgradeActivity activity = Robolectric.buildActivity(VipUpgradeActivity.class,
                 new Intent().putExtra("from_ads", true)).setup().get();
-        ActivityVipUpgradeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.backButton));
+        ActivityVipUpgradeBinding binding = binding(activity);
         waitUntil(() -> true);
         screenshot(activity, "j14-vip");
         assertEquals(6, binding.vipViewPager.getAdapter().getCount());
@@ -113,7 +112,7 @@ public class CoinsTest extends AppTest {
         // A screen the system recreates gets its pages back.
         VipUpgradeActivity recreated = Robolectric.buildActivity(VipUpgradeActivity.class).setup().recreate().get();
         waitUntil(() -> true);
-        ActivityVipUpgradeBinding again = DataBindingUtil.findBinding(recreated.findViewById(R.id.backButton));
+        ActivityVipUpgradeBinding again = binding(recreated);
         assertTrue(again.vipViewPager.getChildCount() > 0);
     }
 
@@ -121,7 +120,7 @@ public class CoinsTest extends AppTest {
     public void aMemberWith130CoinsIsFeaturedAndKeeps5() throws Exception {
         logInWithCoins(130);
         FeatureMeActivity activity = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
-        ActivityFeatureMeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.tv_feature_me));
+        ActivityFeatureMeBinding binding = binding(activity);
         waitUntil(() -> true);
         screenshot(activity, "j15-feature-me");
         binding.btnSubmit.performClick();
@@ -134,7 +133,7 @@ public class CoinsTest extends AppTest {
 
         // Featured now: the star is on and the countdown from 6 hours ticks each second.
         FeatureMeActivity featured = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
-        TextView countdown = DataBindingUtil.<ActivityFeatureMeBinding>findBinding(featured.findViewById(R.id.tv_feature_me)).tvTitle;
+        TextView countdown = ((ActivityFeatureMeBinding) binding(featured)).tvTitle;
         waitUntil(() -> countdown.getText().toString().startsWith("Featured for 5 hours, 59 minutes"));
         String first = countdown.getText().toString();
         waitUntil(() -> !countdown.getText().toString().equals(first));
@@ -145,7 +144,7 @@ public class CoinsTest extends AppTest {
     public void closingFeatureMeStopsItsCountdownAndTheAnswerOfItsRequest() {
         logInWithCoins(130);
         ActivityController<FeatureMeActivity> screen = Robolectric.buildActivity(FeatureMeActivity.class).setup();
-        DataBindingUtil.<ActivityFeatureMeBinding>findBinding(screen.get().findViewById(R.id.tv_feature_me)).btnSubmit.performClick();
+        ((ActivityFeatureMeBinding) binding(screen.get())).btnSubmit.performClick();
         screen.pause().stop().destroy();
         int[] changes = {0};
         screen.get().viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -165,7 +164,7 @@ public class CoinsTest extends AppTest {
     public void with100CoinsTheChoiceDialogShowsAndNothingIsSpent() throws Exception {
         logInWithCoins(100);
         FeatureMeActivity activity = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
-        ActivityFeatureMeBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.tv_feature_me));
+        ActivityFeatureMeBinding binding = binding(activity);
         binding.btnSubmit.performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();

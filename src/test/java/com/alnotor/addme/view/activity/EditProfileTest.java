@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -228,15 +225,12 @@ public class EditProfileTest extends AppTest {
         tapRow(activity, PHOTO);
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         Intent pick = nextStartedActivity();
-        File picked = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(10, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Uri picked = image("picked.png", 10);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = nextStartedActivity();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picked)));
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, picked));
         assertEquals(picked.getPath(), ((SettingItem.ResourceDetail) ((SettingsAdapter) ((RecyclerView)
                 activity.findViewById(R.id.settingRecycler)).getAdapter()).getSetting(PHOTO).getValue()).getImageUrl());
 

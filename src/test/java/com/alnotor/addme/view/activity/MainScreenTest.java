@@ -49,7 +49,7 @@ public class MainScreenTest extends AppTest {
     public void whoLikedMeShowsItsBadgeThenListsTheTwoLikersAndClearsIt() throws Exception {
         logIn("emma@example.com", "emma-secret"); // liked by Liam and Noah
         MainActivity main = start();
-        ActivityMainBinding screen = DataBindingUtil.findBinding(main.findViewById(R.id.filterButton));
+        ActivityMainBinding screen = binding(main);
         screen.drawer.openDrawer(GravityCompat.START, false);
         waitUntil(() -> screen.recyclerView.getChildCount() == 4);
         screenshot(main, "j5-drawer");
@@ -82,7 +82,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void aGuestsDrawerAsksToLogIn() throws Exception {
         MainActivity main = start();
-        ActivityMainBinding screen = DataBindingUtil.findBinding(main.findViewById(R.id.filterButton));
+        ActivityMainBinding screen = binding(main);
         screen.drawer.openDrawer(GravityCompat.START, false);
         waitUntil(() -> screen.recyclerView.getChildCount() == 4);
         screenshot(main, "j5-guest-drawer");
@@ -180,7 +180,7 @@ public class MainScreenTest extends AppTest {
 
     /** The coin count beside the coin icon. */
     private static String coins(MainActivity main) {
-        ActivityMainBinding screen = DataBindingUtil.findBinding(main.findViewById(R.id.filterButton));
+        ActivityMainBinding screen = binding(main);
         return ((TextView) ((ViewGroup) screen.emptyImage.getParent()).getChildAt(1)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import com.alnotor.addme.AppTest;
 import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.binding.ActivityProfileDetailBinding;
 import com.alnotor.addme.binding.FragmentUnlockProfileDialogBinding;
-import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.view.adapter.ProfileList;
 import com.signatic.sfriends.R;
 
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -208,7 +207,7 @@ public class ProfileDetailTest extends AppTest {
         screen.shareButton.performClick(); // edit
         assertEquals(EditMyProfileActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         AddMeRepository repository = app.getAppComponent().addMeRepository();
-        assertEquals("Lucas,Liam,", names(repository.getUsersViewedMe(0, 36).toBlocking().first().getData()));
+        assertEquals(Arrays.asList("Lucas", "Liam"), names(repository.getUsersViewedMe(0, 36).toBlocking().first().getData()));
     }
 
     @Test
@@ -271,13 +270,5 @@ public class ProfileDetailTest extends AppTest {
             if (network.equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString())) return page;
         }
         throw new AssertionError("no page " + network);
-    }
-
-    private static String names(List<UserProfile> profiles) {
-        StringBuilder text = new StringBuilder();
-        for (UserProfile profile : profiles) {
-            text.append(profile == null ? "-" : profile.getName()).append(',');
-        }
-        return text.toString();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 
 import com.alnotor.addme.AppTest;
 import com.alnotor.addme.api.AddMeRepository;
-import com.alnotor.addme.model.data.UserProfile;
 import com.alnotor.addme.view.activity.FilterActivity;
 import com.alnotor.addme.view.activity.MainActivity;
 import com.alnotor.addme.view.adapter.MainSettingsAdapter;
@@ -167,11 +166,7 @@ public class BrowseTest extends AppTest {
     }
 
     private static List<String> names(UserListFragment list) {
-        List<String> names = new ArrayList<>();
-        for (UserProfile profile : list.presenter.getAdapter().getItems()) {
-            names.add(profile == null ? null : profile.getName());
-        }
-        return names;
+        return names(list.presenter.getAdapter().getItems());
     }
 
     /** Signs up members 1..n with a photo and a Snapchat name, as the app's register call does. */
