@@ -404,7 +404,7 @@ public class AddMeBackend {
             }
         }
         found.sort(order);
-        return page(found, p, me);
+        return page(found, p);
     }
 
     private static boolean fits(Member m, Member f, String tag, boolean inReview) {
@@ -435,15 +435,15 @@ public class AddMeBackend {
                 found.add(m);
             }
         }
-        return page(found, p, me);
+        return page(found, p);
     }
 
-    private JsonObject page(List<Member> found, Map<String, String> p, Member me) {
+    private JsonObject page(List<Member> found, Map<String, String> p) {
         int skip = p.containsKey("skip") ? Integer.parseInt(p.get("skip")) : 0;
         int take = p.containsKey("take") ? Integer.parseInt(p.get("take")) : PAGE;
         JsonArray data = new JsonArray();
         for (int i = Math.max(skip, 0); i < found.size() && i < skip + take; i++) {
-            data.add(toJson(found.get(i), found.get(i) == me));
+            data.add(toJson(found.get(i), false));
         }
         JsonObject answer = result(true, "");
         answer.add("data", data);
