@@ -20,6 +20,7 @@ public class SplashScreenActivity extends BaseActivity {
     CompositeSubscription subscriptions;
     AddMeRepository dataManager;
     UserSession sessionManager2;
+    private final Handler handler = new Handler();
 
     /**
      * Copies the splash intent's extras to MainActivity, then finishes so the splash is not left
@@ -35,7 +36,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * MainActivity opens in every case: after app info loads, after loading fails, or after a 3000
-     * ms (3 s) wait when there is no network.
+     * ms (3 s) wait when there is no network; unless the splash is closed first.
      */
     public void loadSession() {
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -78,7 +79,7 @@ public class SplashScreenActivity extends BaseActivity {
                     }));
         } else {
             // openMainActivity with 3 sec delay
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     openMainActivity();
@@ -100,5 +101,13 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request or wait still running ends here, so a closed splash opens no main screen.
+        subscriptions.clear();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
