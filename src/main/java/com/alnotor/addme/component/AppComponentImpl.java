@@ -130,156 +130,154 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 /**
- * Holds one provider or members injector per field. Field names do not follow the types they hold;
- * for example, dialogFactory holds the MainPagerAdapter injector. The generic type on each field
- * is what identifies it.
+ * Holds one provider or members injector per field, each named after the type it serves.
  */
 public final class AppComponentImpl implements InjectionComponent {
   private Provider<AddMeRepository> repositoryProvider;
 
-  private Provider<UserSession> modelProvider;
+  private Provider<UserSession> userSessionProvider;
 
-  private Provider<rx.subscriptions.CompositeSubscription> rxBusProvider;
+  private Provider<rx.subscriptions.CompositeSubscription> subscriptionsProvider;
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<RequireAccountPresenter> serviceProvider;
+  private Provider<RequireAccountPresenter> requireAccountPresenterProvider;
 
-  private MembersInjector<MainPagerAdapter> dialogFactory;
+  private MembersInjector<MainPagerAdapter> mainPagerAdapterInjector;
 
   private Provider<Context> contextProvider;
 
-  private Provider<MainPagerAdapter> dialogFactoryProvider;
+  private Provider<MainPagerAdapter> mainPagerAdapterProvider;
 
-  private Provider<MainSettingsAdapter> menuFactory;
+  private Provider<MainSettingsAdapter> mainSettingsAdapterProvider;
 
-  private MembersInjector<UsersFragment> pagePresenter;
+  private MembersInjector<UsersFragment> usersFragmentInjector;
 
-  private Provider<UsersFragment> pagePresenterProvider;
+  private Provider<UsersFragment> usersFragmentProvider;
 
-  private Provider<DailyLoginDialog> adapterFactory;
+  private Provider<DailyLoginDialog> dailyLoginDialogProvider;
 
   private Provider<Dialog> dialogProvider;
 
-  private MembersInjector<BillingPresenter> userRepositoryFactory;
+  private MembersInjector<BillingPresenter> billingPresenterInjector;
 
-  private Provider<BillingPresenter> userRepositoryProvider;
+  private Provider<BillingPresenter> billingPresenterProvider;
 
-  private MembersInjector<RateDialogPresenter> sessionFactory;
+  private MembersInjector<RateDialogPresenter> rateDialogPresenterInjector;
 
-  private Provider<RateDialogPresenter> sessionProvider;
+  private Provider<RateDialogPresenter> rateDialogPresenterProvider;
 
-  private MembersInjector<RateDialog> viewModelFactory;
+  private MembersInjector<RateDialog> rateDialogInjector;
 
-  private Provider<RateDialog> viewModelProvider;
+  private Provider<RateDialog> rateDialogProvider;
 
   private MembersInjector<MainActivity> mainActivityInjector;
 
-  private MembersInjector<RequireAccountViewModel> authFactory;
+  private MembersInjector<RequireAccountViewModel> requireAccountViewModelInjector;
 
-  private Provider<RequireAccountViewModel> authProvider;
+  private Provider<RequireAccountViewModel> requireAccountViewModelProvider;
 
   private MembersInjector<RequireAccountActivity> requireAccountInjector;
 
-  private MembersInjector<FeatureMeViewModel> profileFactory;
+  private MembersInjector<FeatureMeViewModel> featureMeViewModelInjector;
 
-  private Provider<FeatureMeViewModel> profileProvider;
+  private Provider<FeatureMeViewModel> featureMeViewModelProvider;
 
-  private MembersInjector<ProfileList> photoAdapterFactory;
+  private MembersInjector<ProfileList> profileListInjector;
 
-  private Provider<ProfileList> dialogPresenter;
+  private Provider<ProfileList> profileListProvider;
 
-  private MembersInjector<UserListPresenter> chatFactory;
+  private MembersInjector<UserListPresenter> userListPresenterInjector;
 
-  private Provider<UserListPresenter> chatProvider;
+  private Provider<UserListPresenter> userListPresenterProvider;
 
-  private MembersInjector<UnlockProfileViewModel> inboxFactory;
+  private MembersInjector<UnlockProfileViewModel> unlockProfileViewModelInjector;
 
-  private Provider<UnlockProfileViewModel> inboxProvider;
+  private Provider<UnlockProfileViewModel> unlockProfileViewModelProvider;
 
-  private MembersInjector<UnlockProfileDialog> feedFactory;
+  private MembersInjector<UnlockProfileDialog> unlockProfileDialogInjector;
 
-  private Provider<UnlockProfileDialog> feedProvider;
+  private Provider<UnlockProfileDialog> unlockProfileDialogProvider;
 
-  private MembersInjector<UserListFragment> listItemFactory;
+  private MembersInjector<UserListFragment> userListFragmentInjector;
 
-  private MembersInjector<FeaturedViewModel> eventFactory;
+  private MembersInjector<FeaturedViewModel> featuredViewModelInjector;
 
-  private Provider<FeaturedViewModel> eventProvider;
+  private Provider<FeaturedViewModel> featuredViewModelProvider;
 
   private MembersInjector<FeatureMeActivity> featureMeInjector;
 
-  private MembersInjector<GasSubscriptionViewModel> vipFactory;
+  private MembersInjector<GasSubscriptionViewModel> gasSubscriptionViewModelInjector;
 
-  private Provider<GasSubscriptionViewModel> vipProvider;
+  private Provider<GasSubscriptionViewModel> gasSubscriptionViewModelProvider;
 
   private MembersInjector<VipUpgradeActivity> vipUpgradeInjector;
 
-  private MembersInjector<LoginViewModel> settingsFactory;
+  private MembersInjector<LoginViewModel> loginViewModelInjector;
 
-  private Provider<LoginViewModel> settingsProvider;
+  private Provider<LoginViewModel> loginViewModelProvider;
 
   private MembersInjector<LoginActivity> loginInjector;
 
-  private MembersInjector<SettingsAdapter> bottomSheetFactory;
+  private MembersInjector<SettingsAdapter> settingsAdapterInjector;
 
-  private Provider<SettingsAdapter> bottomSheetProvider;
+  private Provider<SettingsAdapter> settingsAdapterProvider;
 
-  private MembersInjector<SettingMyProfileViewModel> chooserFactory;
+  private MembersInjector<SettingMyProfileViewModel> settingMyProfileViewModelInjector;
 
-  private Provider<SettingMyProfileViewModel> chooserProvider;
+  private Provider<SettingMyProfileViewModel> settingMyProfileViewModelProvider;
 
-  private MembersInjector<ProfileSettingsFragment> photoPresenter;
+  private MembersInjector<ProfileSettingsFragment> profileSettingsFragmentInjector;
 
-  private MembersInjector<EditMyProfileViewModel> locationFactory;
+  private MembersInjector<EditMyProfileViewModel> editMyProfileViewModelInjector;
 
-  private Provider<EditMyProfileViewModel> locationProvider;
+  private Provider<EditMyProfileViewModel> editMyProfileViewModelProvider;
 
   private MembersInjector<EditMyProfileActivity> editProfileInjector;
 
-  private MembersInjector<SettingFieldViewModel> greetingFactory;
+  private MembersInjector<SettingFieldViewModel> settingFieldViewModelInjector;
 
-  private Provider<SettingFieldViewModel> greetingProvider;
+  private Provider<SettingFieldViewModel> settingFieldViewModelProvider;
 
-  private MembersInjector<ChangeTextFragment> greetingPresenter;
+  private MembersInjector<ChangeTextFragment> changeTextFragmentInjector;
 
-  private MembersInjector<ProfilePresenter> matchFactory;
+  private MembersInjector<ProfilePresenter> profilePresenterInjector;
 
-  private Provider<ProfilePresenter> matchProvider;
+  private Provider<ProfilePresenter> profilePresenterProvider;
 
-  private Provider<AdsController> eventLoggerProvider;
+  private Provider<AdsController> adsControllerProvider;
 
   private MembersInjector<ProfileDetailActivity> profileDetailInjector;
 
-  private MembersInjector<ProfileImageHelper> pushFactory;
+  private MembersInjector<ProfileImageHelper> profileImageHelperInjector;
 
-  private Provider<ProfileImageHelper> pushProvider;
+  private Provider<ProfileImageHelper> profileImageHelperProvider;
 
-  private MembersInjector<ProfileDetailFragment> onboardingPresenter;
+  private MembersInjector<ProfileDetailFragment> profileDetailFragmentInjector;
 
-  private MembersInjector<RegisterViewModel2> cardFactory;
+  private MembersInjector<RegisterViewModel2> registerViewModel2Injector;
 
-  private Provider<RegisterViewModel2> cardProvider;
+  private Provider<RegisterViewModel2> registerViewModel2Provider;
 
-  private MembersInjector<BasicInfoFragment> cardPresenter;
+  private MembersInjector<BasicInfoFragment> basicInfoFragmentInjector;
 
-  private MembersInjector<ProfileEditPresenter> inviteFactory;
+  private MembersInjector<ProfileEditPresenter> profileEditPresenterInjector;
 
-  private Provider<ProfileEditPresenter> inviteProvider;
+  private Provider<ProfileEditPresenter> profileEditPresenterProvider;
 
-  private MembersInjector<NetworkProfilesFragment> invitePresenter;
+  private MembersInjector<NetworkProfilesFragment> networkProfilesFragmentInjector;
 
-  private MembersInjector<ProfilePicturePresenter> reportFactory;
+  private MembersInjector<ProfilePicturePresenter> profilePicturePresenterInjector;
 
-  private Provider<ProfilePicturePresenter> reportProvider;
+  private Provider<ProfilePicturePresenter> profilePicturePresenterProvider;
 
-  private MembersInjector<ProfilePictureFragment> reportPresenter;
+  private MembersInjector<ProfilePictureFragment> profilePictureFragmentInjector;
 
   private MembersInjector<SplashScreenActivity> splashInjector;
 
-  private MembersInjector<BuyCoinsViewModel> notificationFactory;
+  private MembersInjector<BuyCoinsViewModel> buyCoinsViewModelInjector;
 
-  private Provider<BuyCoinsViewModel> notificationProvider;
+  private Provider<BuyCoinsViewModel> buyCoinsViewModelProvider;
 
   private MembersInjector<BuyCoinsActivity> buyCoinsInjector;
 
@@ -304,221 +302,221 @@ public final class AppComponentImpl implements InjectionComponent {
     // five dependency-backed providers come first because nearly everything below takes at least
     // one of them.
     this.repositoryProvider = new RepositoryProvider(builder.dependencies);
-    this.modelProvider = new ModelProvider(builder.dependencies);
-    this.rxBusProvider = new RxBusProvider(builder.dependencies);
+    this.userSessionProvider = new UserSessionProvider(builder.dependencies);
+    this.subscriptionsProvider = new SubscriptionsProvider(builder.dependencies);
     this.gsonProvider = new GsonProvider(builder.dependencies);
-    this.serviceProvider = new ServiceProvider(builder.dependencies);
-    this.dialogFactory = MainPagerAdapterMembersInjector.create(modelProvider);
+    this.requireAccountPresenterProvider = new RequireAccountPresenterProvider(builder.dependencies);
+    this.mainPagerAdapterInjector = MainPagerAdapterMembersInjector.create(userSessionProvider);
     // contextProvider and dialogProvider are both taken from the same appModule. Replacing that
     // module changes both the Context and the Dialog handed to every view model, presenter and
     // activity below.
     this.contextProvider = ContextModule.create(builder.appModule);
-    this.dialogFactoryProvider =
-        MainPagerAdapterFactory.create(dialogFactory, contextProvider);
+    this.mainPagerAdapterProvider =
+        MainPagerAdapterFactory.create(mainPagerAdapterInjector, contextProvider);
     // MainSettingsAdapter and DailyLoginDialog get a no-op members injector, so they receive only
     // what their factories pass to the constructor. A field added to either needs a real injector
     // here before it will be filled.
-    this.menuFactory =
+    this.mainSettingsAdapterProvider =
         MainSettingsAdapterFactory.create(MembersInjectors.noOp(), contextProvider);
     // The UsersFragment injector is kept in a field because two paths use it:
     // inject(UsersFragment) and the provider built on the next line, which MainActivity takes. One
     // UsersModule is created here, and both paths share it through this injector.
-    this.pagePresenter =
+    this.usersFragmentInjector =
         UsersFragmentMembersInjector.create(
-            modelProvider, UsersModule.create());
-    this.pagePresenterProvider = UsersFragmentFactory.create(pagePresenter);
-    this.adapterFactory =
+            userSessionProvider, UsersModule.create());
+    this.usersFragmentProvider = UsersFragmentFactory.create(usersFragmentInjector);
+    this.dailyLoginDialogProvider =
         DailyLoginDialogFactory.create(MembersInjectors.noOp());
     this.dialogProvider = DialogModule.create(builder.appModule);
-    // BillingPresenter needs adapterFactory and dialogProvider, so those two are assigned first.
-    // This injector, and the provider built from it, must in turn exist before MainActivity's
-    // injector, which takes userRepositoryProvider.
-    this.userRepositoryFactory =
+    // BillingPresenter needs dailyLoginDialogProvider and dialogProvider, so those two are assigned
+    // first. This injector, and the provider built from it, must in turn exist before MainActivity's
+    // injector, which takes billingPresenterProvider.
+    this.billingPresenterInjector =
         BillingPresenterMembersInjector.create(
             contextProvider,
-            modelProvider,
-            rxBusProvider,
+            userSessionProvider,
+            subscriptionsProvider,
             repositoryProvider,
-            adapterFactory,
+            dailyLoginDialogProvider,
             dialogProvider);
-    this.userRepositoryProvider = BillingPresenterFactory.create(userRepositoryFactory);
-    this.sessionFactory =
+    this.billingPresenterProvider = BillingPresenterFactory.create(billingPresenterInjector);
+    this.rateDialogPresenterInjector =
         RateDialogPresenterMembersInjector.create(
-            contextProvider, modelProvider);
-    this.sessionProvider = RateDialogPresenterFactory.create(sessionFactory);
-    this.viewModelFactory =
-        RateDialogMembersInjector.create(sessionProvider, serviceProvider);
-    this.viewModelProvider = RateDialogFactory.create(viewModelFactory);
+            contextProvider, userSessionProvider);
+    this.rateDialogPresenterProvider = RateDialogPresenterFactory.create(rateDialogPresenterInjector);
+    this.rateDialogInjector =
+        RateDialogMembersInjector.create(rateDialogPresenterProvider, requireAccountPresenterProvider);
+    this.rateDialogProvider = RateDialogFactory.create(rateDialogInjector);
     // MainActivity's injector takes seven providers. All of them must be assigned above this line,
     // including the RateDialog chain just built.
     this.mainActivityInjector =
         MainActivityMembersInjector.create(
-            modelProvider,
-            dialogFactoryProvider,
-            menuFactory,
-            pagePresenterProvider,
-            userRepositoryProvider,
-            viewModelProvider,
+            userSessionProvider,
+            mainPagerAdapterProvider,
+            mainSettingsAdapterProvider,
+            usersFragmentProvider,
+            billingPresenterProvider,
+            rateDialogProvider,
             dialogProvider);
-    this.authFactory = RequireAccountViewModelMembersInjector.create(contextProvider);
-    this.authProvider = RequireAccountViewModelFactory.create(authFactory);
+    this.requireAccountViewModelInjector = RequireAccountViewModelMembersInjector.create(contextProvider);
+    this.requireAccountViewModelProvider = RequireAccountViewModelFactory.create(requireAccountViewModelInjector);
     this.requireAccountInjector =
         RequireAccountActivityMembersInjector.create(
-            modelProvider, authProvider, serviceProvider);
-    this.profileFactory =
+            userSessionProvider, requireAccountViewModelProvider, requireAccountPresenterProvider);
+    this.featureMeViewModelInjector =
         FeatureMeViewModelMembersInjector.create(
-            contextProvider, modelProvider);
-    this.profileProvider = FeatureMeViewModelFactory.create(profileFactory);
-    this.photoAdapterFactory =
-        ProfileListMembersInjector.create(profileProvider, modelProvider);
+            contextProvider, userSessionProvider);
+    this.featureMeViewModelProvider = FeatureMeViewModelFactory.create(featureMeViewModelInjector);
+    this.profileListInjector =
+        ProfileListMembersInjector.create(featureMeViewModelProvider, userSessionProvider);
     // ProfileList needs the FeatureMeViewModel provider built just above. This provider must then
     // exist before UserListPresenter's injector, which takes it.
-    this.dialogPresenter = ProfileListFactory.create(photoAdapterFactory, contextProvider);
-    this.chatFactory =
+    this.profileListProvider = ProfileListFactory.create(profileListInjector, contextProvider);
+    this.userListPresenterInjector =
         UserListPresenterMembersInjector.create(
             contextProvider,
-            modelProvider,
-            dialogPresenter,
+            userSessionProvider,
+            profileListProvider,
             repositoryProvider,
-            rxBusProvider);
-    this.chatProvider = UserListPresenterFactory.create(chatFactory);
-    this.inboxFactory =
+            subscriptionsProvider);
+    this.userListPresenterProvider = UserListPresenterFactory.create(userListPresenterInjector);
+    this.unlockProfileViewModelInjector =
         UnlockProfileViewModelMembersInjector.create(
             contextProvider,
-            modelProvider,
+            userSessionProvider,
             repositoryProvider,
-            rxBusProvider,
+            subscriptionsProvider,
             dialogProvider);
-    this.inboxProvider = UnlockProfileViewModelFactory.create(inboxFactory);
-    this.feedFactory = UnlockProfileDialogMembersInjector.create(inboxProvider);
-    // feedProvider supplies UnlockProfileDialog to both UserListFragment and ProfilePresenter. A
-    // change to the dialog's dependencies therefore reaches both screens.
-    this.feedProvider = UnlockProfileDialogFactory.create(feedFactory);
-    this.listItemFactory =
+    this.unlockProfileViewModelProvider = UnlockProfileViewModelFactory.create(unlockProfileViewModelInjector);
+    this.unlockProfileDialogInjector = UnlockProfileDialogMembersInjector.create(unlockProfileViewModelProvider);
+    // unlockProfileDialogProvider supplies UnlockProfileDialog to both UserListFragment and
+    // ProfilePresenter. A change to the dialog's dependencies therefore reaches both screens.
+    this.unlockProfileDialogProvider = UnlockProfileDialogFactory.create(unlockProfileDialogInjector);
+    this.userListFragmentInjector =
         UserListFragmentMembersInjector.create(
-            modelProvider, chatProvider, feedProvider);
-    this.eventFactory =
+            userSessionProvider, userListPresenterProvider, unlockProfileDialogProvider);
+    this.featuredViewModelInjector =
         FeaturedViewModelMembersInjector.create(
             contextProvider,
-            modelProvider,
+            userSessionProvider,
             repositoryProvider,
-            rxBusProvider,
-            serviceProvider,
+            subscriptionsProvider,
+            requireAccountPresenterProvider,
             dialogProvider);
-    this.eventProvider = FeaturedViewModelFactory.create(eventFactory);
+    this.featuredViewModelProvider = FeaturedViewModelFactory.create(featuredViewModelInjector);
     this.featureMeInjector =
-        FeatureMeActivityMembersInjector.create(modelProvider, eventProvider);
-    this.vipFactory =
+        FeatureMeActivityMembersInjector.create(userSessionProvider, featuredViewModelProvider);
+    this.gasSubscriptionViewModelInjector =
         GasSubscriptionViewModelMembersInjector.create(
             contextProvider,
-            rxBusProvider,
+            subscriptionsProvider,
             dialogProvider,
             repositoryProvider,
-            modelProvider);
-    this.vipProvider = GasSubscriptionViewModelFactory.create(vipFactory);
+            userSessionProvider);
+    this.gasSubscriptionViewModelProvider = GasSubscriptionViewModelFactory.create(gasSubscriptionViewModelInjector);
     this.vipUpgradeInjector =
-        VipUpgradeActivityMembersInjector.create(modelProvider, vipProvider);
+        VipUpgradeActivityMembersInjector.create(userSessionProvider, gasSubscriptionViewModelProvider);
     // This is the only injector that takes gsonProvider.
-    this.settingsFactory =
+    this.loginViewModelInjector =
         LoginViewModelMembersInjector.create(
             contextProvider,
-            modelProvider,
+            userSessionProvider,
             repositoryProvider,
-            rxBusProvider,
-            serviceProvider,
+            subscriptionsProvider,
+            requireAccountPresenterProvider,
             dialogProvider,
             gsonProvider);
-    this.settingsProvider = LoginViewModelFactory.create(settingsFactory);
-    this.loginInjector = LoginActivityMembersInjector.create(modelProvider, settingsProvider);
-    this.bottomSheetFactory =
-        SettingsAdapterMembersInjector.create(modelProvider, contextProvider);
+    this.loginViewModelProvider = LoginViewModelFactory.create(loginViewModelInjector);
+    this.loginInjector = LoginActivityMembersInjector.create(userSessionProvider, loginViewModelProvider);
+    this.settingsAdapterInjector =
+        SettingsAdapterMembersInjector.create(userSessionProvider, contextProvider);
     // SettingsAdapter gets context both through its factory and through its members injector.
     // The provider must exist before SettingMyProfileViewModel's injector, which takes it.
-    this.bottomSheetProvider =
-        SettingsAdapterFactory.create(bottomSheetFactory, contextProvider);
-    this.chooserFactory =
+    this.settingsAdapterProvider =
+        SettingsAdapterFactory.create(settingsAdapterInjector, contextProvider);
+    this.settingMyProfileViewModelInjector =
         SettingMyProfileViewModelMembersInjector.create(
-            contextProvider, modelProvider, bottomSheetProvider);
-    this.chooserProvider = SettingMyProfileViewModelFactory.create(chooserFactory);
-    this.photoPresenter =
+            contextProvider, userSessionProvider, settingsAdapterProvider);
+    this.settingMyProfileViewModelProvider = SettingMyProfileViewModelFactory.create(settingMyProfileViewModelInjector);
+    this.profileSettingsFragmentInjector =
         ProfileSettingsFragmentMembersInjector.create(
-            modelProvider,
-            chooserProvider,
+            userSessionProvider,
+            settingMyProfileViewModelProvider,
             repositoryProvider,
-            rxBusProvider,
+            subscriptionsProvider,
             dialogProvider);
-    this.locationFactory =
-        EditMyProfileViewModelMembersInjector.create(contextProvider, modelProvider);
-    this.locationProvider = EditMyProfileViewModelFactory.create(locationFactory);
+    this.editMyProfileViewModelInjector =
+        EditMyProfileViewModelMembersInjector.create(contextProvider, userSessionProvider);
+    this.editMyProfileViewModelProvider = EditMyProfileViewModelFactory.create(editMyProfileViewModelInjector);
     this.editProfileInjector =
-        EditMyProfileActivityMembersInjector.create(modelProvider, locationProvider);
-    this.greetingFactory =
+        EditMyProfileActivityMembersInjector.create(userSessionProvider, editMyProfileViewModelProvider);
+    this.settingFieldViewModelInjector =
         SettingFieldViewModelMembersInjector.create(
-            contextProvider, modelProvider);
-    this.greetingProvider = SettingFieldViewModelFactory.create(greetingFactory);
-    this.greetingPresenter =
-        ChangeTextFragmentMembersInjector.create(modelProvider, greetingProvider);
-    this.matchFactory =
+            contextProvider, userSessionProvider);
+    this.settingFieldViewModelProvider = SettingFieldViewModelFactory.create(settingFieldViewModelInjector);
+    this.changeTextFragmentInjector =
+        ChangeTextFragmentMembersInjector.create(userSessionProvider, settingFieldViewModelProvider);
+    this.profilePresenterInjector =
         ProfilePresenterMembersInjector.create(
             contextProvider,
-            modelProvider,
+            userSessionProvider,
             repositoryProvider,
-            rxBusProvider,
+            subscriptionsProvider,
             dialogProvider,
-            feedProvider);
-    this.matchProvider = ProfilePresenterFactory.create(matchFactory);
+            unlockProfileDialogProvider);
+    this.profilePresenterProvider = ProfilePresenterFactory.create(profilePresenterInjector);
     // AdsController takes the session, the context and RequireAccountPresenter. Only
     // ProfileDetailActivity's injector uses this provider, so it is built just before that
     // injector.
-    this.eventLoggerProvider =
-        AdsControllerFactory.create(modelProvider, contextProvider, serviceProvider);
+    this.adsControllerProvider =
+        AdsControllerFactory.create(userSessionProvider, contextProvider, requireAccountPresenterProvider);
     this.profileDetailInjector =
         ProfileDetailActivityMembersInjector.create(
-            modelProvider, matchProvider, eventLoggerProvider);
-    this.pushFactory = ProfileImageHelperMembersInjector.create(modelProvider);
-    this.pushProvider = ProfileImageHelperFactory.create(pushFactory);
-    this.onboardingPresenter =
-        ProfileDetailFragmentMembersInjector.create(modelProvider, pushProvider);
-    this.cardFactory =
+            userSessionProvider, profilePresenterProvider, adsControllerProvider);
+    this.profileImageHelperInjector = ProfileImageHelperMembersInjector.create(userSessionProvider);
+    this.profileImageHelperProvider = ProfileImageHelperFactory.create(profileImageHelperInjector);
+    this.profileDetailFragmentInjector =
+        ProfileDetailFragmentMembersInjector.create(userSessionProvider, profileImageHelperProvider);
+    this.registerViewModel2Injector =
         RegisterViewModel2MembersInjector.create(
             contextProvider,
-            modelProvider,
-            rxBusProvider,
+            userSessionProvider,
+            subscriptionsProvider,
             repositoryProvider,
             dialogProvider);
-    this.cardProvider = RegisterViewModel2Factory.create(cardFactory);
-    this.cardPresenter = BasicInfoFragmentMembersInjector.create(modelProvider, cardProvider);
-    this.inviteFactory =
+    this.registerViewModel2Provider = RegisterViewModel2Factory.create(registerViewModel2Injector);
+    this.basicInfoFragmentInjector = BasicInfoFragmentMembersInjector.create(userSessionProvider, registerViewModel2Provider);
+    this.profileEditPresenterInjector =
         ProfileEditPresenterMembersInjector.create(
-            contextProvider, modelProvider);
-    this.inviteProvider = ProfileEditPresenterFactory.create(inviteFactory);
-    this.invitePresenter =
-        NetworkProfilesFragmentMembersInjector.create(modelProvider, inviteProvider);
-    this.reportFactory =
+            contextProvider, userSessionProvider);
+    this.profileEditPresenterProvider = ProfileEditPresenterFactory.create(profileEditPresenterInjector);
+    this.networkProfilesFragmentInjector =
+        NetworkProfilesFragmentMembersInjector.create(userSessionProvider, profileEditPresenterProvider);
+    this.profilePicturePresenterInjector =
         ProfilePicturePresenterMembersInjector.create(
-            contextProvider, modelProvider);
-    this.reportProvider = ProfilePicturePresenterFactory.create(reportFactory);
-    this.reportPresenter =
-        ProfilePictureFragmentMembersInjector.create(modelProvider, reportProvider);
+            contextProvider, userSessionProvider);
+    this.profilePicturePresenterProvider = ProfilePicturePresenterFactory.create(profilePicturePresenterInjector);
+    this.profilePictureFragmentInjector =
+        ProfilePictureFragmentMembersInjector.create(userSessionProvider, profilePicturePresenterProvider);
     this.splashInjector =
         SplashScreenActivityMembersInjector.create(
-            modelProvider, rxBusProvider, repositoryProvider);
-    this.notificationFactory =
+            userSessionProvider, subscriptionsProvider, repositoryProvider);
+    this.buyCoinsViewModelInjector =
         BuyCoinsViewModelMembersInjector.create(
             contextProvider,
-            modelProvider,
-            rxBusProvider,
+            userSessionProvider,
+            subscriptionsProvider,
             dialogProvider,
             repositoryProvider);
-    this.notificationProvider = BuyCoinsViewModelFactory.create(notificationFactory);
+    this.buyCoinsViewModelProvider = BuyCoinsViewModelFactory.create(buyCoinsViewModelInjector);
     this.buyCoinsInjector =
         BuyCoinsActivityMembersInjector.create(
-            modelProvider, notificationProvider);
+            userSessionProvider, buyCoinsViewModelProvider);
     this.forgotPasswordInjector =
         ForgotPasswordActivityMembersInjector.create(
-            modelProvider,
+            userSessionProvider,
             contextProvider,
-            rxBusProvider,
+            subscriptionsProvider,
             repositoryProvider,
             dialogProvider);
   }
@@ -580,42 +578,42 @@ public final class AppComponentImpl implements InjectionComponent {
 
   @Override
   public void inject(UserListFragment target) {
-    listItemFactory.injectMembers(target);
+    userListFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(BasicInfoFragment target) {
-    cardPresenter.injectMembers(target);
+    basicInfoFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(NetworkProfilesFragment target) {
-    invitePresenter.injectMembers(target);
+    networkProfilesFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(ProfileDetailFragment target) {
-    onboardingPresenter.injectMembers(target);
+    profileDetailFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(ProfilePictureFragment target) {
-    reportPresenter.injectMembers(target);
+    profilePictureFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(ChangeTextFragment target) {
-    greetingPresenter.injectMembers(target);
+    changeTextFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(ProfileSettingsFragment target) {
-    photoPresenter.injectMembers(target);
+    profileSettingsFragmentInjector.injectMembers(target);
   }
 
   @Override
   public void inject(UsersFragment target) {
-    pagePresenter.injectMembers(target);
+    usersFragmentInjector.injectMembers(target);
   }
 
   /**
@@ -689,10 +687,10 @@ public final class AppComponentImpl implements InjectionComponent {
    * UserSession is taken by almost every injector in initialize. A null here fails injection for
    * nearly every screen.
    */
-  private static class ModelProvider implements Provider<UserSession> {
+  private static class UserSessionProvider implements Provider<UserSession> {
     private final AppDependencies dependencies;
 
-    ModelProvider(AppDependencies dependencies) {
+    UserSessionProvider(AppDependencies dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -703,17 +701,17 @@ public final class AppComponentImpl implements InjectionComponent {
     }
   }
 
-  private static class RxBusProvider implements Provider<rx.subscriptions.CompositeSubscription> {
+  private static class SubscriptionsProvider implements Provider<rx.subscriptions.CompositeSubscription> {
     private final AppDependencies dependencies;
 
-    RxBusProvider(AppDependencies dependencies) {
+    SubscriptionsProvider(AppDependencies dependencies) {
       this.dependencies = dependencies;
     }
 
     @Override
     public rx.subscriptions.CompositeSubscription get() {
       return Preconditions.checkNotNull(
-          dependencies.rxBus(), "Cannot return null from a non-@Nullable component method");
+          dependencies.subscriptions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -735,10 +733,10 @@ public final class AppComponentImpl implements InjectionComponent {
    * RequireAccountPresenter goes to RateDialog, RequireAccountActivity, FeaturedViewModel,
    * LoginViewModel and AdsController.
    */
-  private static class ServiceProvider implements Provider<RequireAccountPresenter> {
+  private static class RequireAccountPresenterProvider implements Provider<RequireAccountPresenter> {
     private final AppDependencies dependencies;
 
-    ServiceProvider(AppDependencies dependencies) {
+    RequireAccountPresenterProvider(AppDependencies dependencies) {
       this.dependencies = dependencies;
     }
 

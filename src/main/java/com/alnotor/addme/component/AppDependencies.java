@@ -15,7 +15,7 @@ public interface AppDependencies {
 
     UserSession userSession();
 
-    CompositeSubscription rxBus();
+    CompositeSubscription subscriptions();
 
     Gson gson();
 

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The app-wide dependencies, made once from ApiModule: one preferences store, one Gson, one
- * session and one repository. Each rxBus call gives a new CompositeSubscription.
+ * session and one repository. Each subscriptions call gives a new CompositeSubscription.
  */
 public class AppDependenciesModule implements AppDependencies {
     private final ApiModule apiModule;
@@ -48,7 +48,7 @@ public class AppDependenciesModule implements AppDependencies {
     }
 
     @Override
-    public CompositeSubscription rxBus() {
+    public CompositeSubscription subscriptions() {
         return apiModule.provideSubscriptions();
     }
 

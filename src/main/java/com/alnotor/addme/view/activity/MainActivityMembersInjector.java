@@ -13,58 +13,57 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills seven MainActivity fields directly. Provider names differ from field names, and
- * injectMembers fixes the pairing.
+ * Fills seven MainActivity fields directly, each from the provider named after it.
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<UserSession> sessionManagerProvider;
 
-  private final Provider<MainPagerAdapter> mainPagerAdapterProvider;
+  private final Provider<MainPagerAdapter> homeMenuAdapterProvider;
 
-  private final Provider<MainSettingsAdapter> mainSettingsAdapterProvider;
+  private final Provider<MainSettingsAdapter> searchAdapterProvider;
 
-  private final Provider<UsersFragment> drawerControllerProvider;
+  private final Provider<UsersFragment> contentFragmentProvider;
 
   private final Provider<BillingPresenter> mainViewModelProvider;
 
-  private final Provider<RateDialog> navigationControllerProvider;
+  private final Provider<RateDialog> rateDialogProvider;
 
   private final Provider<Dialog> dialogProvider;
 
   public MainActivityMembersInjector(
       Provider<UserSession> sessionManagerProvider,
-      Provider<MainPagerAdapter> mainPagerAdapterProvider,
-      Provider<MainSettingsAdapter> mainSettingsAdapterProvider,
-      Provider<UsersFragment> drawerControllerProvider,
+      Provider<MainPagerAdapter> homeMenuAdapterProvider,
+      Provider<MainSettingsAdapter> searchAdapterProvider,
+      Provider<UsersFragment> contentFragmentProvider,
       Provider<BillingPresenter> mainViewModelProvider,
-      Provider<RateDialog> navigationControllerProvider,
+      Provider<RateDialog> rateDialogProvider,
       Provider<Dialog> dialogProvider) {
     // Null checks hold only when assertions are enabled.
     assert sessionManagerProvider != null;
     this.sessionManagerProvider = sessionManagerProvider;
-    assert mainPagerAdapterProvider != null;
-    this.mainPagerAdapterProvider = mainPagerAdapterProvider;
-    assert mainSettingsAdapterProvider != null;
-    this.mainSettingsAdapterProvider = mainSettingsAdapterProvider;
-    assert drawerControllerProvider != null;
-    this.drawerControllerProvider = drawerControllerProvider;
+    assert homeMenuAdapterProvider != null;
+    this.homeMenuAdapterProvider = homeMenuAdapterProvider;
+    assert searchAdapterProvider != null;
+    this.searchAdapterProvider = searchAdapterProvider;
+    assert contentFragmentProvider != null;
+    this.contentFragmentProvider = contentFragmentProvider;
     assert mainViewModelProvider != null;
     this.mainViewModelProvider = mainViewModelProvider;
-    assert navigationControllerProvider != null;
-    this.navigationControllerProvider = navigationControllerProvider;
+    assert rateDialogProvider != null;
+    this.rateDialogProvider = rateDialogProvider;
     assert dialogProvider != null;
     this.dialogProvider = dialogProvider;
   }
 
   public static MembersInjector<MainActivity> create(
       Provider<UserSession> sessionManagerProvider,
-      Provider<MainPagerAdapter> mainPagerAdapterProvider,
-      Provider<MainSettingsAdapter> mainSettingsAdapterProvider,
-      Provider<UsersFragment> drawerControllerProvider,
+      Provider<MainPagerAdapter> homeMenuAdapterProvider,
+      Provider<MainSettingsAdapter> searchAdapterProvider,
+      Provider<UsersFragment> contentFragmentProvider,
       Provider<BillingPresenter> mainViewModelProvider,
-      Provider<RateDialog> navigationControllerProvider,
+      Provider<RateDialog> rateDialogProvider,
       Provider<Dialog> dialogProvider) {
-    return new MainActivityMembersInjector(sessionManagerProvider, mainPagerAdapterProvider, mainSettingsAdapterProvider, drawerControllerProvider, mainViewModelProvider, navigationControllerProvider, dialogProvider);
+    return new MainActivityMembersInjector(sessionManagerProvider, homeMenuAdapterProvider, searchAdapterProvider, contentFragmentProvider, mainViewModelProvider, rateDialogProvider, dialogProvider);
   }
 
   @Override
@@ -74,15 +73,11 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.sessionManager = sessionManagerProvider.get();
-    // Pairing: mainPagerAdapterProvider fills homeMenuAdapter, mainSettingsAdapterProvider fills
-    // searchAdapter, drawerControllerProvider fills contentFragment, mainViewModelProvider fills
-    // mainViewModel, navigationControllerProvider fills rateDialog, and dialogProvider fills
-    // progressDialog.
-    instance.homeMenuAdapter = mainPagerAdapterProvider.get();
-    instance.searchAdapter = mainSettingsAdapterProvider.get();
-    instance.contentFragment = drawerControllerProvider.get();
+    instance.homeMenuAdapter = homeMenuAdapterProvider.get();
+    instance.searchAdapter = searchAdapterProvider.get();
+    instance.contentFragment = contentFragmentProvider.get();
     instance.mainViewModel = mainViewModelProvider.get();
-    instance.rateDialog = navigationControllerProvider.get();
+    instance.rateDialog = rateDialogProvider.get();
     instance.progressDialog = dialogProvider.get();
   }
 }

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ProfileDetailActivity extends BaseActivity {
 
     ProfilePresenter viewModel;
-    AdsController analyticsTracker;
+    AdsController adsController;
 
     private ActivityProfileDetailBinding binding;
     private ProfileList profiles;
@@ -62,7 +62,7 @@ public class ProfileDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        analyticsTracker.showAdIfDue();
+        adsController.showAdIfDue();
     }
 
     private void showProfiles(ProfileList list) {
@@ -90,7 +90,7 @@ public class ProfileDetailActivity extends BaseActivity {
             public void onPageSelected(int page) {
                 if (profiles.getItem(page) != null) {
                     viewModel.showProfileAt(page);
-                    analyticsTracker.showAdIfDue();
+                    adsController.showAdIfDue();
                 }
             }
         });

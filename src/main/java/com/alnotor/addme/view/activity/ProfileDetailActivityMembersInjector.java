@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills ProfileDetailActivity's sessionManager, viewModel and analyticsTracker fields directly, so
+ * Fills ProfileDetailActivity's sessionManager, viewModel and adsController fields directly, so
  * they must stay visible to this package.
  */
 public final class ProfileDetailActivityMembersInjector implements MembersInjector<ProfileDetailActivity> {
@@ -17,28 +17,28 @@ public final class ProfileDetailActivityMembersInjector implements MembersInject
   private final Provider<ProfilePresenter> profileDetailViewModelProvider;
 
   /**
-   * Supplies the AdsController that injectMembers writes into analyticsTracker.
+   * Supplies the AdsController that injectMembers writes into adsController.
    */
-  private final Provider<AdsController> profileImageHelperProvider;
+  private final Provider<AdsController> adsControllerProvider;
 
   public ProfileDetailActivityMembersInjector(
       Provider<UserSession> sessionManagerProvider,
       Provider<ProfilePresenter> profileDetailViewModelProvider,
-      Provider<AdsController> profileImageHelperProvider) {
+      Provider<AdsController> adsControllerProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails at get().
     assert sessionManagerProvider != null;
     this.sessionManagerProvider = sessionManagerProvider;
     assert profileDetailViewModelProvider != null;
     this.profileDetailViewModelProvider = profileDetailViewModelProvider;
-    assert profileImageHelperProvider != null;
-    this.profileImageHelperProvider = profileImageHelperProvider;
+    assert adsControllerProvider != null;
+    this.adsControllerProvider = adsControllerProvider;
   }
 
   public static MembersInjector<ProfileDetailActivity> create(
       Provider<UserSession> sessionManagerProvider,
       Provider<ProfilePresenter> profileDetailViewModelProvider,
-      Provider<AdsController> profileImageHelperProvider) {
-    return new ProfileDetailActivityMembersInjector(sessionManagerProvider, profileDetailViewModelProvider, profileImageHelperProvider);
+      Provider<AdsController> adsControllerProvider) {
+    return new ProfileDetailActivityMembersInjector(sessionManagerProvider, profileDetailViewModelProvider, adsControllerProvider);
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class ProfileDetailActivityMembersInjector implements MembersInject
     }
     instance.sessionManager = sessionManagerProvider.get();
     instance.viewModel = profileDetailViewModelProvider.get();
-    instance.analyticsTracker = profileImageHelperProvider.get();
+    instance.adsController = adsControllerProvider.get();
   }
 }

@@ -7,32 +7,32 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets UserListFragment's session, presenter and unlockHelper (the UnlockProfileDialog), all written directly from this package.
+ * Sets UserListFragment's session, presenter and unlockDialog, all written directly from this package.
  */
 public final class UserListFragmentMembersInjector implements MembersInjector<UserListFragment> {
   private final Provider<UserSession> sessionProvider;
 
   private final Provider<UserListPresenter> presenterProvider;
 
-  private final Provider<UnlockProfileDialog> unlockHelperProvider;
+  private final Provider<UnlockProfileDialog> unlockDialogProvider;
 
   public UserListFragmentMembersInjector(
       Provider<UserSession> sessionProvider,
       Provider<UserListPresenter> presenterProvider,
-      Provider<UnlockProfileDialog> unlockHelperProvider) {
+      Provider<UnlockProfileDialog> unlockDialogProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert unlockHelperProvider != null;
-    this.unlockHelperProvider = unlockHelperProvider;
+    assert unlockDialogProvider != null;
+    this.unlockDialogProvider = unlockDialogProvider;
   }
 
   public static MembersInjector<UserListFragment> create(
       Provider<UserSession> sessionProvider,
       Provider<UserListPresenter> presenterProvider,
-      Provider<UnlockProfileDialog> unlockHelperProvider) {
-    return new UserListFragmentMembersInjector(sessionProvider, presenterProvider, unlockHelperProvider);
+      Provider<UnlockProfileDialog> unlockDialogProvider) {
+    return new UserListFragmentMembersInjector(sessionProvider, presenterProvider, unlockDialogProvider);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class UserListFragmentMembersInjector implements MembersInjector<Us
     }
     instance.session = sessionProvider.get();
     instance.presenter = presenterProvider.get();
-    instance.unlockHelper = unlockHelperProvider.get();
+    instance.unlockDialog = unlockDialogProvider.get();
   }
 }
