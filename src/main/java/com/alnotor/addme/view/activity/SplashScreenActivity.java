@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.alnotor.addme.common.util.NetworkUtils;
 import com.alnotor.addme.api.AddMeRepository;
 import com.alnotor.addme.model.data.AppInfo;
-import com.alnotor.addme.model.data.UserSession;
 import com.signatic.sfriends.R;
 
 import rx.Subscriber;
@@ -19,7 +18,6 @@ public class SplashScreenActivity extends BaseActivity {
 
     CompositeSubscription subscriptions;
     AddMeRepository dataManager;
-    UserSession sessionManager2;
     private final Handler handler = new Handler();
 
     /**
@@ -45,7 +43,7 @@ public class SplashScreenActivity extends BaseActivity {
                     .getAppInfo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Subscriber() {
+                    .subscribe(new Subscriber<AppInfo>() {
                         @Override
                         public void onCompleted() {
 
@@ -56,18 +54,16 @@ public class SplashScreenActivity extends BaseActivity {
                             openMainActivity();
                         }
 
-                        // Each emitted value is cast to AppInfo, so any other type throws
-                        // ClassCastException here.
                         @Override
-                        public void onNext(Object value) {
-                            onAppInfoLoaded((AppInfo) value);
+                        public void onNext(AppInfo value) {
+                            onAppInfoLoaded(value);
                         }
 
                         public void onAppInfoLoaded(AppInfo appInfo) {
                             // A null AppInfo skips storing the friends value, but the app still
                             // moves on to MainActivity.
                             if (appInfo != null) {
-                                sessionManager2.setAppInfo(appInfo.getFriends());
+                                sessionManager.setAppInfo(appInfo.getFriends());
                             }
                             openMainActivity();
                         }
@@ -92,7 +88,7 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before loadSession, which uses subscriptions, dataManager and
-        // sessionManager2.
+        // sessionManager.
         getComponent().inject(this);
         setContentView(R.layout.activity_splash_screen);
         loadSession();

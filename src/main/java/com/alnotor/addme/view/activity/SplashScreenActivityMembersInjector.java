@@ -7,8 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills SplashScreenActivity's fields directly. sessionManager and sessionManager2 come from one
- * provider.
+ * Fills SplashScreenActivity's fields directly.
  */
 public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
   private final Provider<UserSession> sessionManagerProvider;
@@ -45,8 +44,5 @@ public final class SplashScreenActivityMembersInjector implements MembersInjecto
     instance.sessionManager = sessionManagerProvider.get();
     instance.subscriptions = subscriptionsProvider.get();
     instance.dataManager = dataManagerProvider.get();
-    // A second get() from the same provider as sessionManager. Whether both fields hold one object
-    // depends on that provider's scope.
-    instance.sessionManager2 = sessionManagerProvider.get();
   }
 }
