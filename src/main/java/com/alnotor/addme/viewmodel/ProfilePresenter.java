@@ -194,7 +194,7 @@ public class ProfilePresenter extends BasePresenter {
      * activity.
      */
     private void removeCurrentProfile() {
-        UserProfile removedProfile = (UserProfile) profiles.getItem(currentIndex);
+        UserProfile removedProfile = profiles.getItem(currentIndex);
         profiles.removeItem(currentIndex);
 
         // If the removed item was the last one, the index steps back one. For example, 3 items at
@@ -441,7 +441,7 @@ public class ProfilePresenter extends BasePresenter {
         // Returns null with no list or an out-of-range index, such as -1 after the only profile is
         // removed.
         if (profiles != null && currentIndex >= 0 && currentIndex< profiles.getItemCount()) {
-            return (UserProfile) profiles.getItem(currentIndex);
+            return profiles.getItem(currentIndex);
         } else {
             return null;
         }

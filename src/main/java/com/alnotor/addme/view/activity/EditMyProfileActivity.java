@@ -22,9 +22,9 @@ public class EditMyProfileActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_my_profile);
         binding.setViewModel(viewModel);
         setupToolbar();
-        // Hosts ProfileSettingsFragment created with 112. FilterActivity hosts the same fragment
-        // created with 113.
-        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(112)).commit();
+        // Hosts ProfileSettingsFragment created with MODE_EDIT. FilterActivity hosts the same
+        // fragment created with MODE_FILTER.
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(ProfileSettingsFragment.MODE_EDIT)).commit();
 
     }
 

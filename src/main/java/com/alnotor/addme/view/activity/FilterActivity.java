@@ -17,8 +17,8 @@ public class FilterActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_filter);
         setupToolbar();
         // This is the same settings fragment that EditMyProfileActivity shows, and only the
-        // newInstance argument differs (113 here, 112 there).
-        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(113)).commit();
+        // newInstance argument differs (MODE_FILTER here, MODE_EDIT there).
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContent, ProfileSettingsFragment.newInstance(ProfileSettingsFragment.MODE_FILTER)).commit();
     }
 
     private void setupToolbar() {

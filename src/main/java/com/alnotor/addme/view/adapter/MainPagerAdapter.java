@@ -56,7 +56,7 @@ public class MainPagerAdapter extends BaseRecyclerAdapter<ActivityItem> {
         ActivityItem activityItem = getItem(position);
         ActivityBadgePresenter viewModel = new ActivityBadgePresenter(session);
         viewModel.bind(activityItem);
-        if(getItemViewType(position) == 1)
+        if(getItemViewType(position) == ActivityItem.VIEW_TYPE_HEADER)
         {
             NavHeaderBinding binding = (NavHeaderBinding) holder.binding;
             binding.setViewModel(viewModel);
@@ -88,12 +88,12 @@ public class MainPagerAdapter extends BaseRecyclerAdapter<ActivityItem> {
     }
 
     /**
-     * Only types 1 and 2 get a holder, so every item's getType must return one of them.
+     * Only the header and item types get a holder, so every item's view type must be one of them.
      */
     public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == ActivityItem.VIEW_TYPE_HEADER) {
             return new BindingViewHolder<NavHeaderBinding>(getInflater(), parent, R.layout.nav_header);
-        } else if (viewType == 2) {
+        } else if (viewType == ActivityItem.VIEW_TYPE_ITEM) {
             return new BindingViewHolder<NavItemBinding>(getInflater(), parent, R.layout.nav_item);
         }
         return null;

@@ -69,7 +69,7 @@ public class SettingsAdapter extends BaseRecyclerAdapter<SettingItem> {
         int index = 0;
         for (SettingItem iSetting : getItems()) {
             if (iSetting.getId() == id) {
-                ((SettingItem) iSetting).setValue(setting.getValue());
+                iSetting.setValue(setting.getValue());
                 notifyItemChanged(index);
                 break;
             }

@@ -84,7 +84,7 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
             }
         });
 
-        ((BaseActivity) getActivity()).setPermissionHandler((ImageSourceListener) this);
+        ((BaseActivity) getActivity()).setPermissionHandler(this);
 
         getActivity().setTitle(getString(R.string.profile_picture));
 
@@ -93,16 +93,15 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
 
     private void openNextScreen() {
         // Both skipping and a successful crop land here.
-        replaceFragment(ProfileSettingsFragment.newInstance(111), ProfileSettingsFragment.class.getName());
+        replaceFragment(ProfileSettingsFragment.newInstance(ProfileSettingsFragment.MODE_SETUP), ProfileSettingsFragment.class.getName());
     }
 
     /**
-     * Request codes: 102 is the gallery pick, 101 the camera capture, and 69 the code uCrop uses
-     * for its crop screen. Each must match the code used when the activity was started.
+     * Request codes: 102 is the gallery pick, 101 the camera capture, and UCrop.REQUEST_CROP the
+     * code uCrop uses for its crop screen. Each must match the code used when the activity was started.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 102) {
                 // An OK result with no data URI gets a toast instead of a crop.
@@ -117,12 +116,12 @@ public class ProfilePictureFragment extends BaseFragment implements ImageSourceL
                 // The camera writes to the EXTRA_OUTPUT file, so the URI saved in takePhoto is
                 // used instead of the result intent.
                 cropImage(photoUri);
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(result);
             }
         }
-        // uCrop reports a failed crop with result code 96
-        if (resultCode == 96) {
+        // uCrop reports a failed crop with its own result code
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(result);
         }
     }

@@ -96,9 +96,9 @@ public class ProfileSettingsFragment
         extends BaseFragment
         implements SettingsAdapter.SettingClickListener, ImageSourceListener {
 
-    private static final int MODE_SETUP = 111;
-    private static final int MODE_EDIT = 112;
-    private static final int MODE_FILTER = 113;
+    public static final int MODE_SETUP = 111;
+    public static final int MODE_EDIT = 112;
+    public static final int MODE_FILTER = 113;
 
     private static final int REQUEST_CODE_TAKE_NEW_PICTURE = 101;
     private static final int REQUEST_CODE_SELECT_PICTURE = 102;
@@ -164,8 +164,8 @@ public class ProfileSettingsFragment
      * go through String.valueOf, so a boolean row yields "true" or "false".
      */
     private String getSettingValue(int id, String defaultValue) {
-        SettingItem name = viewModel.getAdapter().getSetting(id);
-        return name != null && name.getValue() != null ? String.valueOf(name.getValue()) : defaultValue;
+        SettingItem setting = viewModel.getAdapter().getSetting(id);
+        return setting != null && setting.getValue() != null ? String.valueOf(setting.getValue()) : defaultValue;
     }
 
     /**
@@ -174,8 +174,7 @@ public class ProfileSettingsFragment
     private MultipartBody.Part createImagePart(String imageName, Uri mUri) {
         File f = FileUtils.getFileFromUri(getContext(), mUri);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), f);
-        MultipartBody.Part body = MultipartBody.Part.createFormData(imageName, f.getName(), requestFile);
-        return body;
+        return MultipartBody.Part.createFormData(imageName, f.getName(), requestFile);
     }
 
 
@@ -195,16 +194,16 @@ public class ProfileSettingsFragment
         // resize when the layout does not match.
         if (picker.getChildAt(1) instanceof EditText) {
             EditText selectionEditText = (EditText) picker.getChildAt(1);
-            float sizeInSp = getContext().getResources().getDimension(R.dimen.text_size_large);
-            float sizeInPixels = AppRestarter.getScaledSize(getContext(), sizeInSp);
-            selectionEditText.setTextSize(sizeInPixels);
+            float sizeInPixels = getContext().getResources().getDimension(R.dimen.text_size_large);
+            float sizeInSp = AppRestarter.getScaledSize(getContext(), sizeInPixels);
+            selectionEditText.setTextSize(sizeInSp);
         }
         showCustomDialog(title, binding.getRoot(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The row is fetched by position when the user confirms, not captured earlier, and
                 // notifyItemChanged redraws only that row.
-                SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
+                SettingItem item = viewModel.getAdapter().getItem(position);
                 item.setValue(String.valueOf(picker.getValue()));
                 viewModel.getAdapter().notifyItemChanged(position);
             }
@@ -550,8 +549,8 @@ public class ProfileSettingsFragment
             map.put(getString(R.string.param_password), password);
         }
         // Read from the session user rather than from the list, and sent in every mode.
-        RequestBody ageRangePrefBody = createTextBody(String.valueOf(session.getCurrentUser().getOnlineTimePref()));
-        map.put(getString(R.string.param_online_time_pref), ageRangePrefBody);
+        RequestBody onlineTimePrefBody = createTextBody(String.valueOf(session.getCurrentUser().getOnlineTimePref()));
+        map.put(getString(R.string.param_online_time_pref), onlineTimePrefBody);
 
 
         MultipartBody.Part body = null;
@@ -623,8 +622,8 @@ public class ProfileSettingsFragment
                 boolean hasInstagram = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_INSTAGRAM_PREF).getValue();
                 RequestBody hasInstagramPrefBody = createTextBody(hasInstagram ? "1" : "0");
                 map.put(getString(R.string.param_has_instagram_pref), hasInstagramPrefBody);
-                boolean hasAvatarBody = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_AVATAR_PREF).getValue();
-                RequestBody hasAvatarPrefBody = createTextBody(hasAvatarBody ? "1" : "0");
+                boolean hasAvatar = (boolean) viewModel.getAdapter().getSetting(SETTING_ID_HAS_AVATAR_PREF).getValue();
+                RequestBody hasAvatarPrefBody = createTextBody(hasAvatar ? "1" : "0");
                 map.put(getString(R.string.param_has_avatar_pref), hasAvatarPrefBody);
                 // The stored country text is sent unchanged, including "Global".
                 String countryPref = (String) viewModel.getAdapter().getSetting(SETTING_ID_COUNTRY_PREF).getValue();
@@ -661,7 +660,7 @@ public class ProfileSettingsFragment
                             if (o.isSuccess()) {
                                 // The server's copy replaces the local user before the screen
                                 // closes and listeners are told to refresh.
-                                session.setCurrentUser((UserProfile) o.getData());
+                                session.setCurrentUser(o.getData());
                                 getActivity().finish();
                                 EventBus.getDefault().postSticky(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
                             } else {
@@ -744,7 +743,7 @@ public class ProfileSettingsFragment
                                     .show();
                             return;
                         }
-                        session.setCurrentUser((UserProfile) o.getData());
+                        session.setCurrentUser(o.getData());
                         EventBus.getDefault().post(new CoinsChangedEvent(null, ProfileSettingsFragment.class));
                         if (mode == MODE_SETUP) {
                             AppRestarter.restart(getContext());
@@ -897,7 +896,7 @@ public class ProfileSettingsFragment
                 showChoiceDialog(R.string.title_select_gender, gender.toArray(new CharSequence[gender.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
+                        SettingItem item = viewModel.getAdapter().getItem(position);
                         // Stores the tapped label itself, so later code compares against these
                         // same label strings.
                         item.setValue(gender.get(which));
@@ -932,8 +931,8 @@ public class ProfileSettingsFragment
                 startActivity(intent);
                 break;
             case SETTING_ID_VIP_UPGRADE:
-                Intent intent1 = new Intent(getContext(), VipUpgradeActivity.class);
-                startActivity(intent1);
+                Intent vipIntent = new Intent(getContext(), VipUpgradeActivity.class);
+                startActivity(vipIntent);
                 break;
             case SETTING_ID_MIN_AGE_PREF:
                 // Upper bound is one below the current max preference, so min stays strictly below
@@ -946,13 +945,13 @@ public class ProfileSettingsFragment
                 showNumberPickerDialog(R.string.to_age, Integer.parseInt(getSettingValue(SETTING_ID_MIN_AGE_PREF, "18")) + 1, 99, Integer.valueOf((String) ((SettingItem) presenter.getModel()).getValue()), position);
                 break;
             case SETTING_ID_SHOW_GENDER_PREF:
-                final List<String> gender1 = Arrays.asList(getString(R.string.male), getString(R.string.female), getString(R.string.male_n_female));
+                final List<String> genderPrefOptions = Arrays.asList(getString(R.string.male), getString(R.string.female), getString(R.string.male_n_female));
 
-                showChoiceDialog(R.string.title_select_gender, gender1.toArray(new CharSequence[gender1.size()]), new DialogInterface.OnClickListener() {
+                showChoiceDialog(R.string.title_select_gender, genderPrefOptions.toArray(new CharSequence[genderPrefOptions.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
-                        item.setValue(gender1.get(which));
+                        SettingItem item = viewModel.getAdapter().getItem(position);
+                        item.setValue(genderPrefOptions.get(which));
                         viewModel.getAdapter().notifyItemChanged(position);
                     }
                 });
@@ -1006,7 +1005,7 @@ public class ProfileSettingsFragment
                     showChoiceDialog(R.string.title_select_country, countries.toArray(new CharSequence[countries.size()]), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SettingItem item = (SettingItem) viewModel.getAdapter().getItem(position);
+                            SettingItem item = viewModel.getAdapter().getItem(position);
                             item.setValue(countries.get(which));
                             viewModel.getAdapter().notifyItemChanged(position);
                         }

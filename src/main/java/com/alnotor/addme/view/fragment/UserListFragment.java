@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class UserListFragment extends BaseFragment implements UserListPresenter.UserListView{
     @Inject UserListPresenter presenter;
-    @Inject UnlockProfileDialog unlockHelper;
+    @Inject UnlockProfileDialog unlockDialog;
 
     private FragmentAllUsersBinding binding;
 
@@ -47,10 +47,10 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
     private int selectedPosition;
 
     private void showUnlockDialog(UserProfile userProfile) {
-        if (!unlockHelper.isAdded()) {
+        if (!unlockDialog.isAdded()) {
             FragmentTransaction fragmentTransaction =getChildFragmentManager().beginTransaction();
-            unlockHelper.setProfile(userProfile);
-            unlockHelper.show(fragmentTransaction, "unlock_profile");
+            unlockDialog.setProfile(userProfile);
+            unlockDialog.show(fragmentTransaction, "unlock_profile");
         }
     }
     
@@ -124,7 +124,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
         });
 
         // selectedPosition is saved on tap, so an unlock opens the same item.
-        unlockHelper.setListener(new UnlockProfileDialog.UnlockListener() {
+        unlockDialog.setListener(new UnlockProfileDialog.UnlockListener() {
             @Override public void onUnlocked() {
                 openProfileDetail(selectedPosition);
             }
@@ -138,7 +138,7 @@ public class UserListFragment extends BaseFragment implements UserListPresenter.
                 if (listType == 2 ||
                         listType == 4 ||
                         listType == 5) {
-                    UserProfile userProfile = (UserProfile) presenter.getAdapter().getItem(idx);
+                    UserProfile userProfile = presenter.getAdapter().getItem(idx);
                     selectedPosition = idx;
 
                     // Logged out goes to account setup. A logged-in user opens the profile if
