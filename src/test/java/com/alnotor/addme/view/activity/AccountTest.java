@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 account gate, J9 log in, J10 reset password, on the real screens against the backend replacement. */
+/** Account gate, log in, reset password, on the real screens against the backend replacement. */
 public class AccountTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, and the README's start command: splash, app info, main screen, with a picture of each. */
+/** The start, and the README's start command: splash, app info, main screen, with a picture of each. */
 public class AppStartTest extends AppTest {
 
     @Test

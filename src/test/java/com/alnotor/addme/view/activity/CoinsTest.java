@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 buy coins, J14 VIP, J15 feature me, on their screens against the backend replacement. */
+/** Buy coins, VIP, feature me, on their screens against the backend replacement. */
 public class CoinsTest extends AppTest {
     private static final String EMMA = "emma@example.com";
 
@@ -50,7 +50,7 @@ public class CoinsTest extends AppTest {
         logInWithCoins(40);
         BuyCoinsActivity activity = Robolectric.buildActivity(BuyCoinsActivity.class).setup().get();
         waitUntil(() -> true);
-        screenshot(activity, "j13-buy-coins");
+        screenshot(activity, "buy-coins");
         ViewGroup pack = (ViewGroup) activity.getWindow().getDecorView().findViewWithTag("250");
         assertEquals("the code's own price, the store having no details", "$2.99", ((TextView) pack.getChildAt(1)).getText().toString());
 
@@ -58,7 +58,7 @@ public class CoinsTest extends AppTest {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(45, backendCoins());
         assertEquals("You have received +5 coins", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        screenshot(activity, "j13-reward");
+        screenshot(activity, "reward");
     }
 
     @Test
@@ -97,7 +97,7 @@ public class CoinsTest extends AppTest {
                 new Intent().putExtra("from_ads", true)).setup().get();
         ActivityVipUpgradeBinding binding = binding(activity);
         waitUntil(() -> true);
-        screenshot(activity, "j14-vip");
+        screenshot(activity, "vip");
         assertEquals(6, binding.vipViewPager.getAdapter().getCount());
         assertEquals(5, binding.vipViewPager.getCurrentItem());
         assertEquals(6, binding.indicator.getChildCount());
@@ -122,7 +122,7 @@ public class CoinsTest extends AppTest {
         FeatureMeActivity activity = Robolectric.buildActivity(FeatureMeActivity.class).setup().get();
         ActivityFeatureMeBinding binding = binding(activity);
         waitUntil(() -> true);
-        screenshot(activity, "j15-feature-me");
+        screenshot(activity, "feature-me");
         binding.btnSubmit.performClick();
         assertEquals(SplashScreenActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals(5, backendCoins());
@@ -137,7 +137,7 @@ public class CoinsTest extends AppTest {
         waitUntil(() -> countdown.getText().toString().startsWith("Featured for 5 hours, 59 minutes"));
         String first = countdown.getText().toString();
         waitUntil(() -> !countdown.getText().toString().equals(first));
-        screenshot(featured, "j15-featured");
+        screenshot(featured, "featured");
     }
 
     @Test

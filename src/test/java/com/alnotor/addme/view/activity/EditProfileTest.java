@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: edit my profile (ProfileSettingsFragment 112 in EditMyProfileActivity), log out, delete account. */
+/** Edit my profile (ProfileSettingsFragment in its edit mode in EditMyProfileActivity), log out, delete account. */
 public class EditProfileTest extends AppTest {
     private static final int PHOTO = 2, AGE = 4, NAME = 5, TAGS = 6, GENDER = 7, DESCRIPTION = 8, EARN_COINS = 17, VIP = 18,
             TERMS = 15, PRIVACY = 16, SHARE = 19, RATE = 20, SUPPORT = 21, LOG_OUT = 22, DELETE_ACCOUNT = 23;

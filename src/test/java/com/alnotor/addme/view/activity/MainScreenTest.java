@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's drawer (J5), daily bonus and premium check (J16) and rate prompt (J17). */
+/** The main screen's drawer, daily bonus and premium check, and rate prompt. */
 public class MainScreenTest extends AppTest {
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class MainScreenTest extends AppTest {
         ActivityMainBinding screen = binding(main);
         screen.drawer.openDrawer(GravityCompat.START, false);
         waitUntil(() -> screen.recyclerView.getChildCount() == 4);
-        screenshot(main, "j5-drawer");
+        screenshot(main, "drawer");
         TextView badge = ((NavItemBinding) DataBindingUtil.getBinding(screen.recyclerView.getChildAt(1))).tvBadge;
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -66,11 +66,11 @@ public class MainScreenTest extends AppTest {
         ProfileList likers = (ProfileList) grid.getAdapter();
         assertEquals("Noah", likers.getItem(0).getName());
         assertEquals("Liam", likers.getItem(1).getName());
-        screenshot(main, "j5-who-liked-me");
+        screenshot(main, "who-liked-me");
         NavItemBinding row = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(1));
         assertEquals(View.GONE, row.tvBadge.getVisibility());
         assertTrue("the selected item is marked", row.getRoot().isActivated());
-        screenshot(screen.recyclerView, "j5-drawer-selected");
+        screenshot(screen.recyclerView, "drawer-selected");
         assertEquals(0, app.getAppComponent().userSession().getUnseenLikes());
 
         tap(screen.recyclerView, 0);
@@ -85,7 +85,7 @@ public class MainScreenTest extends AppTest {
         ActivityMainBinding screen = binding(main);
         screen.drawer.openDrawer(GravityCompat.START, false);
         waitUntil(() -> screen.recyclerView.getChildCount() == 4);
-        screenshot(main, "j5-guest-drawer");
+        screenshot(main, "guest-drawer");
         NavHeaderBinding header = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(0));
         assertEquals("Log in to see your profile", header.tvSubtitle.getText().toString());
         assertEquals(View.GONE, header.layoutGuest.getVisibility()); // (the member's part, despite its name)
@@ -101,7 +101,7 @@ public class MainScreenTest extends AppTest {
         MainActivity first = start();
         waitUntil(() -> dailyLogin(first) != null);
         assertEquals("60", coins(first));
-        screenshot(dailyLogin(first).getDialog().getWindow().getDecorView(), "j16-daily-bonus");
+        screenshot(dailyLogin(first).getDialog().getWindow().getDecorView(), "daily-bonus");
 
         UserProfile stored = app.getAppComponent().userSession().getCurrentUser();
         MainActivity second = start();
@@ -134,7 +134,7 @@ public class MainScreenTest extends AppTest {
         for (int i = 1; i <= 4; i++) assertNull(rateDialog(start()));
         RateDialog prompt = rateDialog(start());
         assertNotNull("fifth start", prompt);
-        screenshot(prompt.getDialog().getWindow().getDecorView(), "j17-rate");
+        screenshot(prompt.getDialog().getWindow().getDecorView(), "rate");
         buttons(prompt).btnLater.performClick();
         waitUntil(() -> !prompt.isAdded());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 profile detail and J7 unlock, from the lists of the main screen. */
+/** Profile detail and unlock, from the lists of the main screen. */
 public class ProfileDetailTest extends AppTest {
 
     @Test
@@ -63,7 +63,7 @@ public class ProfileDetailTest extends AppTest {
         waitUntil(() -> screen.heightText.getText().toString().equals("2"));
         AddMeRepository repository = app.getAppComponent().addMeRepository();
         waitUntil(() -> names(repository.getUsersMeLiked(0, 36).toBlocking().first().getData()).contains("Liam"));
-        screenshot(detail.get(), "j6-liked");
+        screenshot(detail.get(), "liked");
 
         screen.backButton.performClick(); // the report button
         AlertDialog report = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -74,7 +74,7 @@ public class ProfileDetailTest extends AppTest {
         main.restart().resume();
         assertEquals(2, profiles.getItemCount());
         assertFalse(names(profiles.getItems()).contains("Liam"));
-        screenshot(main.get(), "j6-blocked");
+        screenshot(main.get(), "blocked");
 
         logIn("liam@example.com", "liam-secret");
         assertEquals(2, repository.getMyProfile().toBlocking().first().getData().getAmountLike());
@@ -182,7 +182,7 @@ public class ProfileDetailTest extends AppTest {
         ViewGroup links = (ViewGroup) screen.photoPager.getParent();
         links.getChildAt(3).performClick(); // the Kik row
         waitUntil(() -> screen.photoPager.isShown());
-        screenshot(detail.get(), "j6-links");
+        screenshot(detail.get(), "links");
 
         View kik = page(screen, "KIK");
         assertEquals("liam_k", ((TextView) kik.findViewById(R.id.tv_username)).getText().toString());

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 sign up: the register activity's steps, on the real screens against the backend replacement. */
+/** Sign up: the register activity's steps, on the real screens against the backend replacement. */
 public class SignUpTest extends AppTest {
 
     private ActivityController<RegisterActivity> screen;

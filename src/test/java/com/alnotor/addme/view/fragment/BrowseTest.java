@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 browse, J3 search by tag, J4 filter: on the main screen, against the backend replacement. */
+/** Browse, search by tag, filter: on the main screen, against the backend replacement. */
 public class BrowseTest extends AppTest {
 
     @Test
@@ -63,7 +63,7 @@ public class BrowseTest extends AppTest {
         // Then the seeded profiles a guest's filter lets through (a photo and a network), newest first.
         expected.addAll(Arrays.asList("Lucas", "Mia", "Sofia", "Liam", "Emma"));
         assertEquals(expected, names(recent));
-        screenshot(main, "j2-recent");
+        screenshot(main, "recent");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class BrowseTest extends AppTest {
         field.setText("mus");
         waitUntil(() -> suggestions.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
-        screenshot(main, "j3-suggestions");
+        screenshot(main, "suggestions");
         tap(suggestions, 0);
 
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof UserListFragment);
@@ -84,7 +84,7 @@ public class BrowseTest extends AppTest {
         assertEquals("Result Users", main.getTitle().toString());
         assertEquals("#music", field.getText().toString());
         assertEquals(Arrays.asList("Lucas", "Sofia", "Emma"), names(result));
-        screenshot(main, "j3-result");
+        screenshot(main, "result");
 
         main.findViewById(R.id.buttonClear).performClick();
         assertEquals("", field.getText().toString());
@@ -146,14 +146,14 @@ public class BrowseTest extends AppTest {
         settings.getLayoutManager().findViewByPosition(3).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitUntil(() -> true);
-        screenshot(screen, "j4-filter");
+        screenshot(screen, "filter");
         shadowOf(screen).clickMenuItem(R.id.submit);
         waitUntil(screen::isFinishing);
 
         main.restart().resume();
         waitUntil(() -> !recent.presenter.getLoadingState().get() && recent.presenter.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList(null, "Sofia", "Emma"), names(recent));
-        screenshot(main.get(), "j4-filtered");
+        screenshot(main.get(), "filtered");
     }
 
     /** Taps the age row at that position and sets its number picker to the value. */

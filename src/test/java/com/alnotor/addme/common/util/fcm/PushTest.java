@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a push message shows a notification that opens the main screen with the message's user. */
+/** A push message shows a notification that opens the main screen with the message's user. */
 public class PushTest extends AppTest {
 
     @Test
