@@ -16,30 +16,30 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
     
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewIdValues;
+    private final android.view.View.OnClickListener reportClickListener;
+    private final android.view.View.OnClickListener expandClickListener;
+    private final android.view.View.OnClickListener unlockClickListener;
+    private final android.view.View.OnClickListener snapchatClickListener;
+    private final android.view.View.OnClickListener loginClickListener;
+    private final android.view.View.OnClickListener editClickListener;
     private final android.view.View.OnClickListener backClickListener;
-    private final android.view.View.OnClickListener chatClickListener;
-    private final android.view.View.OnClickListener followClickListener;
-    private final android.view.View.OnClickListener heightClickListener;
     private final android.view.View.OnClickListener likeClickListener;
-    private final android.view.View.OnClickListener messageClickListener;
-    private final android.view.View.OnClickListener moreClickListener;
-    private final android.view.View.OnClickListener photoClickListener;
-    private final android.view.View.OnClickListener sectionClickListener;
-    private final android.view.View.OnClickListener shareClickListener;
+    private final android.view.View.OnClickListener instagramClickListener;
+    private final android.view.View.OnClickListener kikClickListener;
     public final android.widget.TextView ageText;
     public final android.widget.TextView divider;
-    public final mehdi.sakout.fancybuttons.FancyButton followButton;
-    public final android.widget.ImageButton backButton;
+    public final mehdi.sakout.fancybuttons.FancyButton loginButton;
+    public final android.widget.ImageButton reportButton;
     private final android.widget.TextView introText;
-    private final android.widget.LinearLayout infoSection;
-    private final android.widget.LinearLayout locationSection;
+    private final android.widget.LinearLayout loginSection;
+    private final android.widget.LinearLayout unlockSection;
     private final android.widget.FrameLayout photoSection;
-    private final android.widget.LinearLayout heightSection;
+    private final android.widget.LinearLayout snapchatSection;
     private final android.widget.LinearLayout bottomBar;
-    private final android.widget.ImageButton chatButton;
-    private final android.widget.LinearLayout educationSection;
-    private final android.widget.LinearLayout jobSection;
-    public final android.widget.ImageButton moreButton;
+    private final android.widget.ImageButton moreArrow;
+    private final android.widget.LinearLayout kikSection;
+    private final android.widget.LinearLayout instagramSection;
+    public final android.widget.ImageButton backButton;
     public final android.widget.ImageView verifiedBadge;
     public final me.relex.circleindicator.CircleIndicator pageIndicator;
     public final android.widget.TextView nameText;
@@ -47,12 +47,12 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
     private final android.widget.RelativeLayout headerLayout;
     private final android.widget.ImageView avatarBadge;
     private ProfilePresenter viewModel;
-    public final android.support.v4.view.ViewPager photoPager;
-    public final android.widget.ImageButton shareButton;
+    public final android.support.v4.view.ViewPager socialPager;
+    public final android.widget.ImageButton editButton;
     public final com.cunoraz.tagview.TagView tagView;
     public final android.widget.TextView locationText;
-    public final android.widget.TextView heightText;
-    public final mehdi.sakout.fancybuttons.FancyButton messageButton;
+    public final android.widget.TextView likeCountText;
+    public final mehdi.sakout.fancybuttons.FancyButton unlockButton;
     public final android.support.v4.view.ViewPager topPager;
     /**
      * The all-ones start value is replaced by 2 when the constructor calls invalidateAll().
@@ -75,30 +75,30 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
         this.ageText = (android.widget.TextView) bindings[5];
         this.ageText.setTag(null);
         this.divider = (android.widget.TextView) bindings[26];
-        this.followButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[15];
-        this.followButton.setTag(null);
-        this.backButton = (android.widget.ImageButton) bindings[2];
-        this.backButton.setTag(null);
+        this.loginButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[15];
+        this.loginButton.setTag(null);
+        this.reportButton = (android.widget.ImageButton) bindings[2];
+        this.reportButton.setTag(null);
         this.introText = (android.widget.TextView) bindings[12];
         this.introText.setTag(null);
-        this.infoSection = (android.widget.LinearLayout) bindings[14];
-        this.infoSection.setTag(null);
-        this.locationSection = (android.widget.LinearLayout) bindings[16];
-        this.locationSection.setTag(null);
+        this.loginSection = (android.widget.LinearLayout) bindings[14];
+        this.loginSection.setTag(null);
+        this.unlockSection = (android.widget.LinearLayout) bindings[16];
+        this.unlockSection.setTag(null);
         this.photoSection = (android.widget.FrameLayout) bindings[18];
         this.photoSection.setTag(null);
-        this.heightSection = (android.widget.LinearLayout) bindings[19];
-        this.heightSection.setTag(null);
+        this.snapchatSection = (android.widget.LinearLayout) bindings[19];
+        this.snapchatSection.setTag(null);
         this.bottomBar = (android.widget.LinearLayout) bindings[4];
         this.bottomBar.setTag(null);
-        this.chatButton = (android.widget.ImageButton) bindings[23];
-        this.chatButton.setTag(null);
-        this.educationSection = (android.widget.LinearLayout) bindings[20];
-        this.educationSection.setTag(null);
-        this.jobSection = (android.widget.LinearLayout) bindings[21];
-        this.jobSection.setTag(null);
-        this.moreButton = (android.widget.ImageButton) bindings[1];
-        this.moreButton.setTag(null);
+        this.moreArrow = (android.widget.ImageButton) bindings[23];
+        this.moreArrow.setTag(null);
+        this.kikSection = (android.widget.LinearLayout) bindings[20];
+        this.kikSection.setTag(null);
+        this.instagramSection = (android.widget.LinearLayout) bindings[21];
+        this.instagramSection.setTag(null);
+        this.backButton = (android.widget.ImageButton) bindings[1];
+        this.backButton.setTag(null);
         this.verifiedBadge = (android.widget.ImageView) bindings[8];
         this.verifiedBadge.setTag(null);
         this.pageIndicator = (me.relex.circleindicator.CircleIndicator) bindings[24];
@@ -111,34 +111,34 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
         this.headerLayout.setTag(null);
         this.avatarBadge = (android.widget.ImageView) bindings[9];
         this.avatarBadge.setTag(null);
-        this.photoPager = (android.support.v4.view.ViewPager) bindings[22];
-        this.photoPager.setTag(null);
-        this.shareButton = (android.widget.ImageButton) bindings[3];
-        this.shareButton.setTag(null);
+        this.socialPager = (android.support.v4.view.ViewPager) bindings[22];
+        this.socialPager.setTag(null);
+        this.editButton = (android.widget.ImageButton) bindings[3];
+        this.editButton.setTag(null);
         this.tagView = (com.cunoraz.tagview.TagView) bindings[13];
         this.tagView.setTag(null);
         this.locationText = (android.widget.TextView) bindings[7];
         this.locationText.setTag(null);
-        this.heightText = (android.widget.TextView) bindings[11];
-        this.heightText.setTag(null);
-        this.messageButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[17];
-        this.messageButton.setTag(null);
+        this.likeCountText = (android.widget.TextView) bindings[11];
+        this.likeCountText.setTag(null);
+        this.unlockButton = (mehdi.sakout.fancybuttons.FancyButton) bindings[17];
+        this.unlockButton.setTag(null);
         this.topPager = (android.support.v4.view.ViewPager) bindings[25];
         setRootTag(root);
         // _internalCallbackOnClick routes on the id passed here, not on the field name. The mapping is 1
         // onBackClicked, 2 onReportClicked, 3 onEditClicked, 4 onFavoriteClicked, 5
         // onLoginClicked, 6 onUnlockClicked, 7 onSnapchatClicked, 8 onKikClicked, 9
         // onInstagramClicked, 10 onExpandClicked.
-        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        this.sectionClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
-        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.shareClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
-        this.heightClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
-        this.followClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
-        this.likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.photoClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.chatClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
-        this.messageClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.reportClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.instagramClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.kikClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.snapchatClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.unlockClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.expandClickListener = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.editClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
     
@@ -293,7 +293,7 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
                         dirtyFlags |= 0x40000L;
                 }
             }
-            // Inverted mapping: true hides both pageIndicator and chatButton.
+            // Inverted mapping: true hides both pageIndicator and moreArrow.
             viewModelShouldShowAllViewGONEViewVISIBLE = ((viewModelShouldShowAll) ? (View.GONE) : (View.VISIBLE));
             viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge = ((viewModelIsMale) ? (getDrawableFromResource(this.ageText, R.drawable.ic_male_age)) : (getDrawableFromResource(this.ageText, R.drawable.ic_female_age)));
             viewModelNeedsUnlockViewVISIBLEViewGONE = ((viewModelNeedsUnlock) ? (View.VISIBLE) : (View.GONE));
@@ -337,7 +337,7 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
                 }
             }
             // Null and empty strings both give length 0, which hides the matching section. For
-            // example, an Instagram value "ab" has length 2, so jobSection is shown.
+            // example, an Instagram value "ab" has length 2, so instagramSection is shown.
             int viewModelCurrentProfileKikLength = viewModelCurrentProfileKik != null ? viewModelCurrentProfileKik.length() : 0;
             // Inverted mapping: an expired premium hides avatarBadge.
             viewModelCurrentProfilePremiumExpiredViewGONEViewVISIBLE = ((viewModelCurrentProfilePremiumExpired) ? (View.GONE) : (View.VISIBLE));
@@ -374,9 +374,9 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
             viewModelCurrentProfileInstagramLengthViewVISIBLEViewGONE = ((viewModelCurrentProfileInstagramLength > 0) ? (View.VISIBLE) : (View.GONE));
             viewModelCurrentProfileSnapchatLengthViewVISIBLEViewGONE = ((viewModelCurrentProfileSnapchatLength > 0) ? (View.VISIBLE) : (View.GONE));
         }
-        // locationSection follows needsUnlock and photoSection follows isUnlocked. heightSection
-        // follows the Snapchat length, educationSection the Kik length and jobSection the
-        // Instagram length. heightText shows the like count and locationText the country.
+        // unlockSection follows needsUnlock and photoSection follows isUnlocked. snapchatSection
+        // follows the Snapchat length, kikSection the Kik length and instagramSection the
+        // Instagram length. likeCountText shows the like count and locationText the country.
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.ageText, viewModelIsMaleDrawableIcMaleAgeDrawableIcFemaleAge);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelCurrentProfileAgeString);
@@ -387,37 +387,37 @@ public class ActivityProfileDetailBinding extends android.databinding.ViewDataBi
             // introText shows the caption and is hidden when the caption is null or empty.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.introText, viewModelCurrentProfileCaption);
             this.introText.setVisibility(viewModelCurrentProfileCaptionLengthViewVISIBLEViewGONE);
-            this.infoSection.setVisibility(viewModelIsLoggedInViewGONEViewVISIBLE);
-            this.locationSection.setVisibility(viewModelNeedsUnlockViewVISIBLEViewGONE);
+            this.loginSection.setVisibility(viewModelIsLoggedInViewGONEViewVISIBLE);
+            this.unlockSection.setVisibility(viewModelNeedsUnlockViewVISIBLEViewGONE);
             this.photoSection.setVisibility(viewModelIsUnlockedViewVISIBLEViewGONE);
-            this.heightSection.setVisibility(viewModelCurrentProfileSnapchatLengthViewVISIBLEViewGONE);
-            this.educationSection.setVisibility(viewModelCurrentProfileKikLengthViewVISIBLEViewGONE);
-            this.jobSection.setVisibility(viewModelCurrentProfileInstagramLengthViewVISIBLEViewGONE);
-            this.chatButton.setVisibility(viewModelShouldShowAllViewGONEViewVISIBLE);
+            this.snapchatSection.setVisibility(viewModelCurrentProfileSnapchatLengthViewVISIBLEViewGONE);
+            this.kikSection.setVisibility(viewModelCurrentProfileKikLengthViewVISIBLEViewGONE);
+            this.instagramSection.setVisibility(viewModelCurrentProfileInstagramLengthViewVISIBLEViewGONE);
+            this.moreArrow.setVisibility(viewModelShouldShowAllViewGONEViewVISIBLE);
             this.bottomBar.setVisibility(viewModelIsDetailsVisibleViewGONEViewVISIBLE);
             this.avatarBadge.setVisibility(viewModelCurrentProfilePremiumExpiredViewGONEViewVISIBLE);
-            this.photoPager.setVisibility(viewModelIsRevealedViewGONEViewVISIBLE);
+            this.socialPager.setVisibility(viewModelIsRevealedViewGONEViewVISIBLE);
             this.tagView.setVisibility(viewModelHasDescriptionViewVISIBLEViewGONE);
             com.alnotor.addme.common.util.ViewUtils.setTags(this.tagView, viewModelBuildTags);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, viewModelCurrentProfileCountry);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, viewModelCurrentProfileAmountLikeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, viewModelCurrentProfileAmountLikeString);
         }
         // The listeners are final and never change, so they are attached only on a full rebind
         // (0x2), not on a viewModel change.
         if ((dirtyFlags & 0x2L) != 0) {
-            // Wiring by source id: followButton 5, backButton 2, moreButton 1, likeButton 4,
-            // heightSection 7, educationSection 8, jobSection 9, chatButton 10, shareButton 3,
-            // messageButton 6.
-            this.followButton.setOnClickListener(this.likeClickListener);
+            // Wiring by source id: loginButton 5, reportButton 2, backButton 1, likeButton 4,
+            // snapchatSection 7, kikSection 8, instagramSection 9, moreArrow 10, editButton 3,
+            // unlockButton 6.
+            this.loginButton.setOnClickListener(this.loginClickListener);
+            this.reportButton.setOnClickListener(this.reportClickListener);
             this.backButton.setOnClickListener(this.backClickListener);
-            this.moreButton.setOnClickListener(this.moreClickListener);
-            this.likeButton.setOnClickListener(this.photoClickListener);
-            this.heightSection.setOnClickListener(this.heightClickListener);
-            this.educationSection.setOnClickListener(this.shareClickListener);
-            this.jobSection.setOnClickListener(this.sectionClickListener);
-            this.chatButton.setOnClickListener(this.chatClickListener);
-            this.shareButton.setOnClickListener(this.messageClickListener);
-            this.messageButton.setOnClickListener(this.followClickListener);
+            this.likeButton.setOnClickListener(this.likeClickListener);
+            this.snapchatSection.setOnClickListener(this.snapchatClickListener);
+            this.kikSection.setOnClickListener(this.kikClickListener);
+            this.instagramSection.setOnClickListener(this.instagramClickListener);
+            this.moreArrow.setOnClickListener(this.expandClickListener);
+            this.editButton.setOnClickListener(this.editClickListener);
+            this.unlockButton.setOnClickListener(this.unlockClickListener);
         }
     }
     /**

@@ -41,9 +41,9 @@ public class ProfileDetailActivity extends BaseActivity {
         viewModel.setViewMode(getIntent().getIntExtra("USER_LIST_TYPE_KEY", 0));
 
         // The social links pager, with its indicator following the page count.
-        viewModel.getSocialAdapter().setPager(binding.photoPager);
-        binding.photoPager.setAdapter(viewModel.getSocialAdapter());
-        binding.pageIndicator.setViewPager(binding.photoPager);
+        viewModel.getSocialAdapter().setPager(binding.socialPager);
+        binding.socialPager.setAdapter(viewModel.getSocialAdapter());
+        binding.pageIndicator.setViewPager(binding.socialPager);
         viewModel.getSocialAdapter().registerDataSetObserver(binding.pageIndicator.getDataSetObserver());
 
         viewModel.setUnlockListener(new UnlockProfileDialog.UnlockListener() {

@@ -49,7 +49,7 @@ public class ProfileDetailTest extends AppTest {
         ActivityController<ProfileDetailActivity> detail = openDetail(main);
         ActivityProfileDetailBinding screen = binding(detail.get());
         assertEquals("Liam", screen.nameText.getText().toString());
-        assertEquals("1", screen.heightText.getText().toString());
+        assertEquals("1", screen.likeCountText.getText().toString());
         // The interstitial shows as the screen opens; its first close offers VIP to a non-premium member.
         Intent vip = nextStartedActivity();
         assertEquals(VipUpgradeActivity.class.getName(), vip.getComponent().getClassName());
@@ -60,12 +60,12 @@ public class ProfileDetailTest extends AppTest {
         waitUntil(() -> screen.nameText.getText().toString().equals("Liam"));
 
         screen.likeButton.performClick();
-        waitUntil(() -> screen.heightText.getText().toString().equals("2"));
+        waitUntil(() -> screen.likeCountText.getText().toString().equals("2"));
         AddMeRepository repository = app.getAppComponent().addMeRepository();
         waitUntil(() -> names(repository.getUsersMeLiked(0, 36).toBlocking().first().getData()).contains("Liam"));
         screenshot(detail.get(), "liked");
 
-        screen.backButton.performClick(); // the report button
+        screen.reportButton.performClick();
         AlertDialog report = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(3, report.getListView().getCount());
         shadowOf(report).clickOnItem(2); // Block this user
@@ -99,16 +99,16 @@ public class ProfileDetailTest extends AppTest {
         assertEquals(10, app.getAppComponent().userSession().getCurrentUser().getCoins());
         ActivityProfileDetailBinding screen = binding(detail.get());
         assertEquals("Liam", screen.nameText.getText().toString());
-        assertFalse("no unlock button once unlocked", screen.messageButton.isShown());
+        assertFalse("no unlock button once unlocked", screen.unlockButton.isShown());
 
         screen.topPager.setCurrentItem(1); // Lucas, still locked: unlocked from the profile screen
-        waitUntil(() -> screen.messageButton.isShown());
-        screen.messageButton.performClick();
+        waitUntil(() -> screen.unlockButton.isShown());
+        screen.unlockButton.performClick();
         waitUntil(() -> detail.get().getSupportFragmentManager().findFragmentByTag("unlock_profile") != null);
         FragmentUnlockProfileDialogBinding again = DataBindingUtil.getBinding(
                 detail.get().getSupportFragmentManager().findFragmentByTag("unlock_profile").getView());
         again.btnUnlock.performClick();
-        waitUntil(() -> !screen.messageButton.isShown());
+        waitUntil(() -> !screen.unlockButton.isShown());
         assertEquals("Lucas", screen.nameText.getText().toString());
         assertEquals(0, backend.account("emma@example.com").get("coins").getAsInt());
     }
@@ -165,7 +165,7 @@ public class ProfileDetailTest extends AppTest {
         assertNull("no VIP offer after the ad for a guest", shadowOf(app).getNextStartedActivity());
         screen.likeButton.performClick();
         assertEquals(RequireAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        screen.backButton.performClick(); // report
+        screen.reportButton.performClick();
         assertEquals(RequireAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
@@ -179,9 +179,9 @@ public class ProfileDetailTest extends AppTest {
         ActivityController<ProfileDetailActivity> detail = openDetail(main);
         ActivityProfileDetailBinding screen = binding(detail.get());
         nextStartedActivity(); // the VIP offer after the ad
-        ViewGroup links = (ViewGroup) screen.photoPager.getParent();
+        ViewGroup links = (ViewGroup) screen.socialPager.getParent();
         links.getChildAt(3).performClick(); // the Kik row
-        waitUntil(() -> screen.photoPager.isShown());
+        waitUntil(() -> screen.socialPager.isShown());
         screenshot(detail.get(), "links");
 
         View kik = page(screen, "KIK");
@@ -204,7 +204,7 @@ public class ProfileDetailTest extends AppTest {
         ActivityProfileDetailBinding screen = binding(openDetail(main).get());
         assertEquals("Emma", screen.nameText.getText().toString());
         nextStartedActivity(); // the VIP offer after the ad
-        screen.shareButton.performClick(); // edit
+        screen.editButton.performClick();
         assertEquals(EditMyProfileActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         AddMeRepository repository = app.getAppComponent().addMeRepository();
         assertEquals(Arrays.asList("Lucas", "Liam"), names(repository.getUsersViewedMe(0, 36).toBlocking().first().getData()));
@@ -221,12 +221,12 @@ public class ProfileDetailTest extends AppTest {
         nextStartedActivity(); // the VIP offer after the ad
 
         backend.stop();
-        screen.backButton.performClick(); // report
+        screen.reportButton.performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the request failed
         assertFalse(detail.get().isFinishing());
         backend.start();
-        screen.backButton.performClick();
+        screen.reportButton.performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         waitUntil(() -> detail.get().isFinishing());
     }
@@ -265,8 +265,8 @@ public class ProfileDetailTest extends AppTest {
 
     /** The social pager's page of that network. */
     private static View page(ActivityProfileDetailBinding screen, String network) {
-        for (int i = 0; i < screen.photoPager.getChildCount(); i++) {
-            View page = screen.photoPager.getChildAt(i);
+        for (int i = 0; i < screen.socialPager.getChildCount(); i++) {
+            View page = screen.socialPager.getChildAt(i);
             if (network.equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString())) return page;
         }
         throw new AssertionError("no page " + network);
