@@ -34,18 +34,18 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
         sViewsWithIds.put(R.id.activity_require_account, 13);
     }
     // views
-    public final EditText addressEdit;
-    public final TextInputLayout addressLayout;
-    public final EditText cityEdit;
-    public final TextInputLayout cityLayout;
+    public final EditText nameEdit;
+    public final TextInputLayout nameLayout;
+    public final EditText passwordEdit;
+    public final TextInputLayout passwordLayout;
     public final EditText emailEdit;
     public final TextInputLayout emailLayout;
-    public final EditText firstNameEdit;
-    public final TextInputLayout firstNameLayout;
-    public final EditText lastNameEdit;
-    public final TextInputLayout lastNameLayout;
-    public final EditText phoneEdit;
-    public final TextInputLayout phoneLayout;
+    public final EditText ageEdit;
+    public final TextInputLayout ageLayout;
+    public final EditText confirmPasswordEdit;
+    public final TextInputLayout confirmPasswordLayout;
+    public final EditText genderEdit;
+    public final TextInputLayout genderLayout;
     public final LinearLayout rootLayout;
     private final ScrollView scrollView;
     // variables
@@ -54,39 +54,39 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     /**
-     * Pushes firstNameEdit's text into viewModel.setAge. The view model is read once into a local,
+     * Pushes ageEdit's text into viewModel.setAge. The view model is read once into a local,
      * so a concurrent setViewModel cannot swap it between the null check and the call. With no
      * view model the edit is dropped. No dirty bit is set, so no rebind follows.
      */
-    private InverseBindingListener dTextListener = new InverseBindingListener() {
+    private InverseBindingListener ageTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textviewAge = TextViewBindingAdapter.getTextString(firstNameEdit);
+            String age = TextViewBindingAdapter.getTextString(ageEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setAge(textviewAge);
+                viewModel.setAge(age);
             }
         }
     };
     /**
-     * Same pattern: lastNameEdit's text is stored straight into the public confirmPassword field,
+     * Same pattern: confirmPasswordEdit's text is stored straight into the public confirmPassword field,
      * with no setter.
      */
-    private InverseBindingListener fTextListener = new InverseBindingListener() {
+    private InverseBindingListener confirmPasswordTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextConfirmPasswordandroidTextAttrChanged = TextViewBindingAdapter.getTextString(lastNameEdit);
+            String confirmPassword = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.confirmPassword = editTextConfirmPasswordandroidTextAttrChanged;
+                viewModel.confirmPassword = confirmPassword;
             }
         }
     };
@@ -94,10 +94,10 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
      * emailEdit feeds userProfile.setEmail. The edit is dropped when either the view model or its
      * user profile is null.
      */
-    private InverseBindingListener hTextListener = new InverseBindingListener() {
+    private InverseBindingListener emailTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextEmailandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailEdit);
+            String email = TextViewBindingAdapter.getTextString(emailEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -114,35 +114,35 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
 
-                    viewModelUserProfile.setEmail(editTextEmailandroidTextAttrChanged);
+                    viewModelUserProfile.setEmail(email);
                 }
             }
         }
     };
     /**
-     * phoneEdit's text goes to viewModel.setGender.
+     * genderEdit's text goes to viewModel.setGender.
      */
-    private InverseBindingListener jTextListener = new InverseBindingListener() {
+    private InverseBindingListener genderTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextWorkgetNamePhoneandroidTextAttrChanged = TextViewBindingAdapter.getTextString(phoneEdit);
+            String gender = TextViewBindingAdapter.getTextString(genderEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setGender(editTextWorkgetNamePhoneandroidTextAttrChanged);
+                viewModel.setGender(gender);
             }
         }
     };
     /**
-     * addressEdit feeds userProfile.setName. It is dropped if either link in the chain is null.
+     * nameEdit feeds userProfile.setName. It is dropped if either link in the chain is null.
      */
-    private InverseBindingListener lTextListener = new InverseBindingListener() {
+    private InverseBindingListener nameTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textViewNamesetNameandroidTextAttrChanged = TextViewBindingAdapter.getTextString(addressEdit);
+            String name = TextViewBindingAdapter.getTextString(nameEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -159,25 +159,25 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
 
-                    viewModelUserProfile.setName(textViewNamesetNameandroidTextAttrChanged);
+                    viewModelUserProfile.setName(name);
                 }
             }
         }
     };
     /**
-     * cityEdit's text is stored straight into the public password field.
+     * passwordEdit's text is stored straight into the public password field.
      */
-    private InverseBindingListener nTextListener = new InverseBindingListener() {
+    private InverseBindingListener passwordTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextEmailandroidTextAttrChanged = TextViewBindingAdapter.getTextString(cityEdit);
+            String password = TextViewBindingAdapter.getTextString(passwordEdit);
             RegisterViewModel2 viewModel = FragmentBasicInfoBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.password = editTextEmailandroidTextAttrChanged;
+                viewModel.password = password;
             }
         }
     };
@@ -193,32 +193,32 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
         super(bindingComponent, root, 7);
         // 14 is the size of the bindings array, indices 0-13 as read below.
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
-        this.addressEdit = (EditText) bindings[2];
+        this.nameEdit = (EditText) bindings[2];
         // Clears the binding tags left by the layout. Views found through sViewsWithIds, here
         // rootLayout, are not cleared.
-        this.addressEdit.setTag(null);
-        this.addressLayout = (TextInputLayout) bindings[1];
-        this.addressLayout.setTag(null);
-        this.cityEdit = (EditText) bindings[10];
-        this.cityEdit.setTag(null);
-        this.cityLayout = (TextInputLayout) bindings[9];
-        this.cityLayout.setTag(null);
+        this.nameEdit.setTag(null);
+        this.nameLayout = (TextInputLayout) bindings[1];
+        this.nameLayout.setTag(null);
+        this.passwordEdit = (EditText) bindings[10];
+        this.passwordEdit.setTag(null);
+        this.passwordLayout = (TextInputLayout) bindings[9];
+        this.passwordLayout.setTag(null);
         this.emailEdit = (EditText) bindings[8];
         this.emailEdit.setTag(null);
         this.emailLayout = (TextInputLayout) bindings[7];
         this.emailLayout.setTag(null);
-        this.firstNameEdit = (EditText) bindings[4];
-        this.firstNameEdit.setTag(null);
-        this.firstNameLayout = (TextInputLayout) bindings[3];
-        this.firstNameLayout.setTag(null);
-        this.lastNameEdit = (EditText) bindings[12];
-        this.lastNameEdit.setTag(null);
-        this.lastNameLayout = (TextInputLayout) bindings[11];
-        this.lastNameLayout.setTag(null);
-        this.phoneEdit = (EditText) bindings[6];
-        this.phoneEdit.setTag(null);
-        this.phoneLayout = (TextInputLayout) bindings[5];
-        this.phoneLayout.setTag(null);
+        this.ageEdit = (EditText) bindings[4];
+        this.ageEdit.setTag(null);
+        this.ageLayout = (TextInputLayout) bindings[3];
+        this.ageLayout.setTag(null);
+        this.confirmPasswordEdit = (EditText) bindings[12];
+        this.confirmPasswordEdit.setTag(null);
+        this.confirmPasswordLayout = (TextInputLayout) bindings[11];
+        this.confirmPasswordLayout.setTag(null);
+        this.genderEdit = (EditText) bindings[6];
+        this.genderEdit.setTag(null);
+        this.genderLayout = (TextInputLayout) bindings[5];
+        this.genderLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[13];
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -528,37 +528,37 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
         // current view model when an event fires, so a view model change needs no reattachment.
         if (((dirtyFlags & 0x80L) != 0)) {
 
-            this.firstNameEdit.setOnClickListener(this.mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.firstNameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, dTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.lastNameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, fTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, hTextListener);
-            this.phoneEdit.setOnClickListener(this.mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, jTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.addressEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, lTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.cityEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nTextListener);
+            this.ageEdit.setOnClickListener(this.mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.ageEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, ageTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, confirmPasswordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailTextListener);
+            this.genderEdit.setOnClickListener(this.mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.genderEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, genderTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
         }
         // On the first pass this runs after the watchers were attached. Any text that differs from
         // what a field shows fires its inverse listener and writes the value straight back into
         // the view model.
         if (((dirtyFlags & 0xc0L) != 0)) {
 
-            TextViewBindingAdapter.setText(this.firstNameEdit, viewModelGetAgeText);
-            TextViewBindingAdapter.setText(this.lastNameEdit, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.ageEdit, viewModelGetAgeText);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelConfirmPassword);
             TextViewBindingAdapter.setText(this.emailEdit, userProfileGetEmail);
-            TextViewBindingAdapter.setText(this.phoneEdit, viewModelGetGenderText);
-            TextViewBindingAdapter.setText(this.addressEdit, userProfileGetName);
-            TextViewBindingAdapter.setText(this.cityEdit, viewModelPassword);
+            TextViewBindingAdapter.setText(this.genderEdit, viewModelGetGenderText);
+            TextViewBindingAdapter.setText(this.nameEdit, userProfileGetName);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPassword);
         }
-        // Each layout shows the error whose bit it tests: firstNameLayout uses ageError (0x10),
-        // lastNameLayout confirmPasswordError (0x8), and so on down to cityLayout with
+        // Each layout shows the error whose bit it tests: ageLayout uses ageError (0x10),
+        // confirmPasswordLayout confirmPasswordError (0x8), and so on down to passwordLayout with
         // passwordError (0x1).
         if (((dirtyFlags & 0xd0L) != 0)) {
 
-            LoginViewModel.setErrorText(this.firstNameLayout, viewModelAgeErrorGetValue);
+            LoginViewModel.setErrorText(this.ageLayout, viewModelAgeErrorGetValue);
         }
         if (((dirtyFlags & 0xc8L) != 0)) {
 
-            LoginViewModel.setErrorText(this.lastNameLayout, viewModelConfirmPasswordErrorGetValue);
+            LoginViewModel.setErrorText(this.confirmPasswordLayout, viewModelConfirmPasswordErrorGetValue);
         }
         if (((dirtyFlags & 0xc4L) != 0)) {
 
@@ -566,15 +566,15 @@ public class FragmentBasicInfoBinding extends ViewDataBinding implements OnClick
         }
         if (((dirtyFlags & 0xe0L) != 0)) {
 
-            LoginViewModel.setErrorText(this.phoneLayout, viewModelGenderErrorGetValue);
+            LoginViewModel.setErrorText(this.genderLayout, viewModelGenderErrorGetValue);
         }
         if (((dirtyFlags & 0xc2L) != 0)) {
 
-            LoginViewModel.setErrorText(this.addressLayout, viewModelNameErrorGetValue);
+            LoginViewModel.setErrorText(this.nameLayout, viewModelNameErrorGetValue);
         }
         if (((dirtyFlags & 0xc1L) != 0)) {
 
-            LoginViewModel.setErrorText(this.cityLayout, viewModelPasswordErrorGetValue);
+            LoginViewModel.setErrorText(this.passwordLayout, viewModelPasswordErrorGetValue);
         }
     }
 

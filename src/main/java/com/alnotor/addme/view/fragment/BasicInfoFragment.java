@@ -47,8 +47,8 @@ public class BasicInfoFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_basic_info, container, false);
         binding.setViewModel(presenter);
 
-        binding.firstNameEdit.setClickable(true);
-        binding.phoneEdit.setClickable(true);
+        binding.ageEdit.setClickable(true);
+        binding.genderEdit.setClickable(true);
 
         // Runs on every view creation, after the binding already holds the presenter.
         presenter.initialize();

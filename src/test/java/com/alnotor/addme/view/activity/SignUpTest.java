@@ -85,17 +85,17 @@ public class SignUpTest extends AppTest {
         screen = Robolectric.buildActivity(RegisterActivity.class).setup();
         register = screen.get();
         FragmentBasicInfoBinding basic = binding(BasicInfoFragment.class);
-        basic.addressEdit.setText(name);
-        basic.firstNameEdit.performClick();
+        basic.nameEdit.setText(name);
+        basic.ageEdit.performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(age);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> true);
-        basic.phoneEdit.performClick();
+        basic.genderEdit.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         basic.emailEdit.setText(email);
-        basic.cityEdit.setText(password);
-        basic.lastNameEdit.setText(password);
+        basic.passwordEdit.setText(password);
+        basic.confirmPasswordEdit.setText(password);
         submit();
     }
 
