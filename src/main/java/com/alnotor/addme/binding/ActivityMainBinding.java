@@ -24,9 +24,9 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     private final android.widget.RelativeLayout rootLayout;
     public final RecyclerView autocompleteResults;
     public final ToolbarBinding toolbar;
-    private final android.widget.LinearLayout profileCard;
-    private final android.widget.TextView emptyText;
-    public final android.widget.ImageView emptyImage;
+    private final android.widget.LinearLayout coinsButton;
+    private final android.widget.TextView coinsText;
+    public final android.widget.ImageView coinIcon;
     private final android.widget.RelativeLayout loadingLayout;
     public final RecyclerView recyclerView;
     public final android.widget.EditText searchView;
@@ -63,16 +63,16 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
         this.drawer.setTag(null);
         this.filterButton = (android.widget.ImageButton) bindings[8];
         this.flContent = (android.widget.FrameLayout) bindings[11];
-        this.emptyImage = (android.widget.ImageView) bindings[4];
-        this.emptyImage.setTag(null);
+        this.coinIcon = (android.widget.ImageView) bindings[4];
+        this.coinIcon.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[6];
         setContainedBinding(this.toolbar);
         this.rootLayout = (android.widget.RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.profileCard = (android.widget.LinearLayout) bindings[2];
-        this.profileCard.setTag(null);
-        this.emptyText = (android.widget.TextView) bindings[3];
-        this.emptyText.setTag(null);
+        this.coinsButton = (android.widget.LinearLayout) bindings[2];
+        this.coinsButton.setTag(null);
+        this.coinsText = (android.widget.TextView) bindings[3];
+        this.coinsText.setTag(null);
         this.loadingLayout = (android.widget.RelativeLayout) bindings[5];
         this.loadingLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[13];
@@ -199,8 +199,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
                 }
                 viewModelEmptyStateViewVISIBLEViewGONE = ((viewModelEmptyStateAndroidDatabindingViewDataBinding0ActivityMainBinding) ? (View.VISIBLE) : (View.GONE));
             }
-            // 0x1a = 0x10|0x8|0x2. A false or missing loading value hides both emptyImage and
-            // emptyText.
+            // 0x1a = 0x10|0x8|0x2. A false or missing loading value hides both coinIcon and coinsText.
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loading
@@ -229,18 +228,18 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
                         }
                         viewModelOnBuyCoinsClickedAndroidViewViewOnClickListener = this.clickHandler.withViewModel(viewModel);
                     }
-                // With no viewModel the count stays 0, so emptyText shows "0" and profileCard gets
+                // With no viewModel the count stays 0, so coinsText shows "0" and coinsButton gets
                 // a null listener.
                 viewModelCoinsEmpty = java.lang.String.valueOf(viewModelCoins);
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.emptyImage.setVisibility(viewModelLoadingViewVISIBLEViewGONE1);
-            this.emptyText.setVisibility(viewModelLoadingViewVISIBLEViewGONE1);
+            this.coinIcon.setVisibility(viewModelLoadingViewVISIBLEViewGONE1);
+            this.coinsText.setVisibility(viewModelLoadingViewVISIBLEViewGONE1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.profileCard.setOnClickListener(viewModelOnBuyCoinsClickedAndroidViewViewOnClickListener);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelCoinsEmpty);
+            this.coinsButton.setOnClickListener(viewModelOnBuyCoinsClickedAndroidViewViewOnClickListener);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, viewModelCoinsEmpty);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.loadingLayout.setVisibility(viewModelEmptyStateViewVISIBLEViewGONE);
@@ -269,7 +268,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
         return new ActivityMainBinding(bindingComponent, view);
     }
     /**
-     * Forwards profileCard clicks to the BillingPresenter last passed to withViewModel.
+     * Forwards coinsButton clicks to the BillingPresenter last passed to withViewModel.
      */
     public static class MainClickHandler implements android.view.View.OnClickListener{
         private BillingPresenter viewModel;

@@ -26,15 +26,15 @@ public class NavHeaderBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView ivBadge;
-    public final TextView tvName;
+    public final TextView tvFeaturedText;
     public final CircleImageView civAvatar;
     public final LinearLayout layoutRoot;
-    public final LinearLayout layoutLoggedIn;
-    public final ImageView ivStatus;
-    public final TextView tvEmail;
-    public final TextView tvSubtitle;
     public final LinearLayout layoutGuest;
-    public final TextView tvFeature;
+    public final ImageView ivStatus;
+    public final TextView tvVipRemaining;
+    public final TextView tvSubtitle;
+    public final LinearLayout layoutLoggedIn;
+    public final TextView tvName;
     public final CircleImageView civProfile;
     // variables
     private ActivityBadgePresenter user;
@@ -51,24 +51,24 @@ public class NavHeaderBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.ivBadge = (android.widget.ImageView) bindings[9];
         this.ivBadge.setTag(null);
-        this.tvName = (android.widget.TextView) bindings[10];
-        this.tvName.setTag(null);
+        this.tvFeaturedText = (android.widget.TextView) bindings[10];
+        this.tvFeaturedText.setTag(null);
         this.civAvatar = (de.hdodenhof.circleimageview.CircleImageView) bindings[2];
         this.civAvatar.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.layoutLoggedIn = (android.widget.LinearLayout) bindings[1];
-        this.layoutLoggedIn.setTag(null);
+        this.layoutGuest = (android.widget.LinearLayout) bindings[1];
+        this.layoutGuest.setTag(null);
         this.ivStatus = (android.widget.ImageView) bindings[7];
         this.ivStatus.setTag(null);
-        this.tvEmail = (android.widget.TextView) bindings[8];
-        this.tvEmail.setTag(null);
+        this.tvVipRemaining = (android.widget.TextView) bindings[8];
+        this.tvVipRemaining.setTag(null);
         this.tvSubtitle = (android.widget.TextView) bindings[3];
         this.tvSubtitle.setTag(null);
-        this.layoutGuest = (android.widget.LinearLayout) bindings[4];
-        this.layoutGuest.setTag(null);
-        this.tvFeature = (android.widget.TextView) bindings[6];
-        this.tvFeature.setTag(null);
+        this.layoutLoggedIn = (android.widget.LinearLayout) bindings[4];
+        this.layoutLoggedIn.setTag(null);
+        this.tvName = (android.widget.TextView) bindings[6];
+        this.tvName.setTag(null);
         this.civProfile = (de.hdodenhof.circleimageview.CircleImageView) bindings[5];
         this.civProfile.setTag(null);
         setRootTag(root);
@@ -143,7 +143,7 @@ public class NavHeaderBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelFeaturedText = null;
-        int guestVisibility = 0;
+        int loggedInVisibility = 0;
         java.lang.String viewModelName = null;
         boolean profileIsPremiumExpired = false;
         UserProfile featuredProfile = null;
@@ -154,7 +154,7 @@ public class NavHeaderBinding extends ViewDataBinding {
         java.lang.String statsTitle = null;
         ActivityBadgePresenter user = this.user;
         boolean viewModelIsFeatured;
-        int loggedInVisibility;
+        int guestVisibility;
         // A null presenter still passes through here. Every value keeps its default: null texts,
         // resource 0, both profile flags false, featured false.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -202,11 +202,11 @@ public class NavHeaderBinding extends ViewDataBinding {
             }
 
                 // read user.featured ? View.VISIBLE : View.GONE
-                guestVisibility = ((viewModelIsFeatured) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                loggedInVisibility = ((viewModelIsFeatured) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read user.featured ? View.GONE : View.VISIBLE
-                loggedInVisibility = ((viewModelIsFeatured) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                guestVisibility = ((viewModelIsFeatured) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         } else {
-            loggedInVisibility = 0;
+            guestVisibility = 0;
             viewModelIsFeatured = false;
         }
         // The name is read only when featured. Otherwise viewModelName stays null and featureText
@@ -227,19 +227,19 @@ public class NavHeaderBinding extends ViewDataBinding {
         // read user.featured ? user.name : ""
         java.lang.String featureText = ((dirtyFlags & 0x3L) != 0) ? ((viewModelIsFeatured) ? (viewModelName) : ("")) : null;
 
-        // layoutGuest and layoutLoggedIn always get opposite visibilities: featured shows
-        // layoutGuest and hides layoutLoggedIn. GONE rather than INVISIBLE means the hidden layout
+        // layoutLoggedIn and layoutGuest always get opposite visibilities: featured shows
+        // layoutLoggedIn and hides layoutGuest. GONE rather than INVISIBLE means the hidden layout
         // takes no space.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewUtils.setStarIcon(this.ivBadge, profileIsRecentlyPurchased);
-            TextViewBindingAdapter.setText(this.tvName, viewModelFeaturedText);
+            TextViewBindingAdapter.setText(this.tvFeaturedText, viewModelFeaturedText);
             ViewUtils.setImage(this.civAvatar, statsIconRes);
-            this.layoutLoggedIn.setVisibility(loggedInVisibility);
-            ViewUtils.setRownIcon(this.ivStatus, profileIsPremiumExpired);
-            TextViewBindingAdapter.setText(this.tvEmail, vipRemainingText);
-            TextViewBindingAdapter.setText(this.tvSubtitle, statsTitle);
             this.layoutGuest.setVisibility(guestVisibility);
-            TextViewBindingAdapter.setText(this.tvFeature, featureText);
+            ViewUtils.setRownIcon(this.ivStatus, profileIsPremiumExpired);
+            TextViewBindingAdapter.setText(this.tvVipRemaining, vipRemainingText);
+            TextViewBindingAdapter.setText(this.tvSubtitle, statsTitle);
+            this.layoutLoggedIn.setVisibility(loggedInVisibility);
+            TextViewBindingAdapter.setText(this.tvName, featureText);
             ViewUtils.loadProfileImage(this.civProfile, featuredProfile);
         }
     }

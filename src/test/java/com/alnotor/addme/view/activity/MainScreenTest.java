@@ -75,7 +75,7 @@ public class MainScreenTest extends AppTest {
 
         tap(screen.recyclerView, 0);
         assertEquals(EditMyProfileActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-        ((View) screen.emptyImage.getParent()).performClick();
+        ((View) screen.coinIcon.getParent()).performClick();
         assertEquals(BuyCoinsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
@@ -88,7 +88,7 @@ public class MainScreenTest extends AppTest {
         screenshot(main, "guest-drawer");
         NavHeaderBinding header = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(0));
         assertEquals("Log in to see your profile", header.tvSubtitle.getText().toString());
-        assertEquals(View.GONE, header.layoutGuest.getVisibility()); // (the member's part, despite its name)
+        assertEquals(View.GONE, header.layoutLoggedIn.getVisibility());
         tap(screen.recyclerView, 0);
         assertEquals(RequireAccountActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
@@ -181,6 +181,6 @@ public class MainScreenTest extends AppTest {
     /** The coin count beside the coin icon. */
     private static String coins(MainActivity main) {
         ActivityMainBinding screen = binding(main);
-        return ((TextView) ((ViewGroup) screen.emptyImage.getParent()).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) screen.coinIcon.getParent()).getChildAt(1)).getText().toString();
     }
 }
