@@ -30,19 +30,19 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
     }
     // views
     public final TextInputLayout emailLayout;
-    public final EditText emailEdit;
-    public final EditText nameEdit;
+    public final EditText instagramEdit;
+    public final EditText kikEdit;
     public final TextInputLayout nameLayout;
-    public final EditText passwordEdit;
+    public final EditText snapchatEdit;
     public final TextInputLayout passwordLayout;
     public final LinearLayout rootLayout;
     // variables
     private ProfileEditPresenter viewModel;
     // listeners
-    private InverseBindingListener emailTextListener = new InverseBindingListener() {
+    private InverseBindingListener instagramTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextPasswordandroidTextAttrChanged = TextViewBindingAdapter.getTextString(emailEdit);
+            String instagram = TextViewBindingAdapter.getTextString(instagramEdit);
             ProfileEditPresenter viewModel = FragmentNetworkProfilesBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -59,15 +59,15 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
 
-                    viewModelUserProfile.setInstagram(editTextPasswordandroidTextAttrChanged);
+                    viewModelUserProfile.setInstagram(instagram);
                 }
             }
         }
     };
-    private InverseBindingListener nameTextListener = new InverseBindingListener() {
+    private InverseBindingListener kikTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextEmailandroidTextAttrChanged = TextViewBindingAdapter.getTextString(nameEdit);
+            String kik = TextViewBindingAdapter.getTextString(kikEdit);
             ProfileEditPresenter viewModel = FragmentNetworkProfilesBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -84,15 +84,15 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
 
-                    viewModelUserProfile.setKik(editTextEmailandroidTextAttrChanged);
+                    viewModelUserProfile.setKik(kik);
                 }
             }
         }
     };
-    private InverseBindingListener passwordTextListener = new InverseBindingListener() {
+    private InverseBindingListener snapchatTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editTextwPasswordandroidTextAttrChanged = TextViewBindingAdapter.getTextString(passwordEdit);
+            String snapchat = TextViewBindingAdapter.getTextString(snapchatEdit);
             ProfileEditPresenter viewModel = FragmentNetworkProfilesBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -109,7 +109,7 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
                 viewModelUserProfileJavaLangObjectNull = (viewModelUserProfile) != (null);
                 if (viewModelUserProfileJavaLangObjectNull) {
 
-                    viewModelUserProfile.setSnapchat(editTextwPasswordandroidTextAttrChanged);
+                    viewModelUserProfile.setSnapchat(snapchat);
                 }
             }
         }
@@ -125,13 +125,13 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
         // Seven bindings: root at 0, the three edits at 1-3, the layouts at 4-6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.emailLayout = (TextInputLayout) bindings[4];
-        this.emailEdit = (EditText) bindings[1];
-        this.emailEdit.setTag(null);
-        this.nameEdit = (EditText) bindings[2];
-        this.nameEdit.setTag(null);
+        this.instagramEdit = (EditText) bindings[1];
+        this.instagramEdit.setTag(null);
+        this.kikEdit = (EditText) bindings[2];
+        this.kikEdit.setTag(null);
         this.nameLayout = (TextInputLayout) bindings[5];
-        this.passwordEdit = (EditText) bindings[3];
-        this.passwordEdit.setTag(null);
+        this.snapchatEdit = (EditText) bindings[3];
+        this.snapchatEdit.setTag(null);
         this.passwordLayout = (TextInputLayout) bindings[6];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -213,16 +213,16 @@ public class FragmentNetworkProfilesBinding extends ViewDataBinding {
         // already in place, so differing text does go back through them.
         if (((dirtyFlags & 0x3L) != 0)) {
 
-            TextViewBindingAdapter.setText(this.emailEdit, userProfileGetInstagram);
-            TextViewBindingAdapter.setText(this.nameEdit, userProfileGetKik);
-            TextViewBindingAdapter.setText(this.passwordEdit, userProfileGetSnapchat);
+            TextViewBindingAdapter.setText(this.instagramEdit, userProfileGetInstagram);
+            TextViewBindingAdapter.setText(this.kikEdit, userProfileGetKik);
+            TextViewBindingAdapter.setText(this.snapchatEdit, userProfileGetSnapchat);
         }
         // Watchers are attached only on full invalidation.
         if (((dirtyFlags & 0x2L) != 0)) {
 
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.instagramEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, instagramTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.kikEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, kikTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.snapchatEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, snapchatTextListener);
         }
     }
 

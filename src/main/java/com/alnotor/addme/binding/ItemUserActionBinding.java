@@ -20,8 +20,8 @@ public class ItemUserActionBinding extends android.databinding.ViewDataBinding {
 
     private FeatureMeViewModel viewModel;
     private long dirtyFlags = -1;
-    public final Button maleButton;
-    public final Button femaleButton;
+    public final Button featureMeButton;
+    public final Button addProfileButton;
     public final ImageView avatar;
     private final CardView card;
     public final RelativeLayout userLayout;
@@ -43,10 +43,10 @@ public class ItemUserActionBinding extends android.databinding.ViewDataBinding {
         // There is one local field id: 0, the view model.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.maleButton = (Button) bindings[3];
-        this.maleButton.setTag(null);
-        this.femaleButton = (Button) bindings[2];
-        this.femaleButton.setTag(null);
+        this.featureMeButton = (Button) bindings[3];
+        this.featureMeButton.setTag(null);
+        this.addProfileButton = (Button) bindings[2];
+        this.addProfileButton.setTag(null);
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
         this.card = (CardView) bindings[0];
@@ -129,8 +129,8 @@ public class ItemUserActionBinding extends android.databinding.ViewDataBinding {
                 viewModelFeaturedProfile = viewModel.getFeaturedProfile();
                 viewModelIsFeatureMeUser = viewModel.isFeatureMeUser();
             } else {
-                // A null view model counts as not a feature-me user, so femaleButton shows and
-                // maleButton is hidden.
+                // A null view model counts as not a feature-me user, so addProfileButton shows and
+                // featureMeButton is hidden.
                 viewModelIsFeatureMeUser = false;
             }
 
@@ -152,12 +152,12 @@ public class ItemUserActionBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Both buttons share the same title and click listener; only their visibility differs.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.maleButton, viewModelTitle);
-            this.maleButton.setVisibility(viewModelIsFeatureMeUserViewVISIBLEViewGONE);
-            this.maleButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.femaleButton, viewModelTitle);
-            this.femaleButton.setVisibility(viewModelIsFeatureMeUserViewGONEViewVISIBLE);
-            this.femaleButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.featureMeButton, viewModelTitle);
+            this.featureMeButton.setVisibility(viewModelIsFeatureMeUserViewVISIBLEViewGONE);
+            this.featureMeButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addProfileButton, viewModelTitle);
+            this.addProfileButton.setVisibility(viewModelIsFeatureMeUserViewGONEViewVISIBLE);
+            this.addProfileButton.setOnClickListener(viewModelOnFeatureClickAndroidViewViewJava);
             // Receives a null profile when there is no view model.
             ViewUtils.loadProfileImage(this.avatar, viewModelFeaturedProfile);
         }

@@ -104,8 +104,8 @@ public class SignUpTest extends AppTest {
         basicInfo("Zoe", 23, "zoe@example.com", "zoe-secret");
 
         FragmentNetworkProfilesBinding usernames = binding(NetworkProfilesFragment.class);
-        usernames.nameEdit.setText("zoe_kik");
-        usernames.emailEdit.setText("zoe.ig");
+        usernames.kikEdit.setText("zoe_kik");
+        usernames.instagramEdit.setText("zoe.ig");
         submit();
 
         ((FragmentProfilePictureBinding) binding(ProfilePictureFragment.class)).skipButton.performClick();
@@ -131,7 +131,7 @@ public class SignUpTest extends AppTest {
     @Test
     public void thePhotoStepAsksOnceSurvivesARecreateAndTheSetupSendsThePhotoPickedLast() throws Exception {
         basicInfo("Zoe", 23, "zoe@example.com", "zoe-secret");
-        ((FragmentNetworkProfilesBinding) binding(NetworkProfilesFragment.class)).nameEdit.setText("zoe_kik");
+        ((FragmentNetworkProfilesBinding) binding(NetworkProfilesFragment.class)).kikEdit.setText("zoe_kik");
         submit();
         FragmentProfilePictureBinding photo = binding(ProfilePictureFragment.class);
 
