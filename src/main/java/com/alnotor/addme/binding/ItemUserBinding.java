@@ -143,7 +143,7 @@ public class ItemUserBinding extends android.databinding.ViewDataBinding {
                 viewModelCanFeatureMe = viewModel.canFeatureMe();
                 viewModelProfile = viewModel.getProfile();
                 viewModelCanAddProfile = viewModel.canAddProfile();
-                viewModelPhotoUrl = viewModel.getSummary();
+                viewModelPhotoUrl = viewModel.getThumbnail();
                 viewModelIsPremium = viewModel.isPremium();
             }
 

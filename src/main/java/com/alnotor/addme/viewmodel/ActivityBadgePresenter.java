@@ -11,7 +11,7 @@ import com.alnotor.addme.model.data.UserSession;
 
 public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
 
-    private UserSession stats;
+    private UserSession session;
     private boolean active;
 
     @Override
@@ -26,8 +26,8 @@ public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
 
     }
 
-    public ActivityBadgePresenter(UserSession stats) {
-        this.stats = stats;
+    public ActivityBadgePresenter(UserSession session) {
+        this.session = session;
     }
 
     public void setActive(boolean active) {
@@ -39,22 +39,22 @@ public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
     }
 
     public boolean isFeatured() {
-        return stats.isLoggedIn();
+        return session.isLoggedIn();
     }
 
     public String getName() {
 
-        return stats.getCurrentUser().getName();
+        return session.getCurrentUser().getName();
     }
 
     public UserProfile getProfile() {
-        return stats.getCurrentUser();
+        return session.getCurrentUser();
     }
 
     public String getBadgeText() {
 
-        int likes = stats.getUnseenLikes();
-        int visitors = stats.getUnseenVisitors();
+        int likes = session.getUnseenLikes();
+        int visitors = session.getUnseenVisitors();
 
         if (getModel().getType().equals(ActivityItem.ActivityType.LIKED_ME)) {
 
@@ -83,17 +83,17 @@ public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
 
 
         return (getModel().getType().equals(ActivityItem.ActivityType.LIKED_ME)
-                &&  stats.getUnseenLikes() > 0  )
+                &&  session.getUnseenLikes() > 0  )
                 ||
                 (getModel().getType().equals(ActivityItem.ActivityType.VISITORS)
-                        &&  stats.getUnseenVisitors() > 0  );
+                        &&  session.getUnseenVisitors() > 0  );
 
     }
 
 
     public String getVipRemainingText() {
 
-        UserProfile userProfile = stats.getCurrentUser();
+        UserProfile userProfile = session.getCurrentUser();
         if (userProfile != null && userProfile.getPremiumExpDate() != null
                 && !userProfile.isPremiumExpired()) {
 
@@ -109,7 +109,7 @@ public class ActivityBadgePresenter extends BasePresenter<ActivityItem> {
 
     public String getFeaturedText() {
 
-        UserProfile userProfile = stats.getCurrentUser();
+        UserProfile userProfile = session.getCurrentUser();
         if (userProfile != null && userProfile.getPurchasedAt() != null && userProfile.isRecentlyPurchased()) {
             long after6Hr = userProfile.getPurchasedAt().getTime() + 6 * 3600000;
             long diff = after6Hr - new Date().getTime();

@@ -393,7 +393,7 @@ public class BillingPresenter extends BasePresenter {
         return userSession.getCurrentUser().getCoins();
     }
 
-    public void fetchCoins(int id, Subscriber<ApiResponse> subscriber) {
+    public void fetchUser(int id, Subscriber<ApiResponse> subscriber) {
         subscriptions.add(api.getUserById(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

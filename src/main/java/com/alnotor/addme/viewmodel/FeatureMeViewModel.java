@@ -49,7 +49,7 @@ public class FeatureMeViewModel extends BasePresenter {
         return profile.isPremiumExpired();
     }
 
-    public String getSummary() {
+    public String getThumbnail() {
         return profile.getThumbnail();
     }
 

@@ -41,7 +41,7 @@ public class FeaturedViewModel extends BasePresenter {
     UserSession userStore;
     Dialog loadingDialog;
     CompositeSubscription subscriptions;
-    RequireAccountPresenter userApi;
+    RequireAccountPresenter preferences;
 
     private Timer refreshTimer = new Timer();
 

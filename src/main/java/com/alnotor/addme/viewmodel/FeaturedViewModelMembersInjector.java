@@ -23,7 +23,7 @@ public final class FeaturedViewModelMembersInjector implements MembersInjector<F
 
   private final Provider<CompositeSubscription> subscriptionsProvider;
 
-  private final Provider<RequireAccountPresenter> userApiProvider;
+  private final Provider<RequireAccountPresenter> preferencesProvider;
 
   private final Provider<Dialog> loadingDialogProvider;
 
@@ -32,7 +32,7 @@ public final class FeaturedViewModelMembersInjector implements MembersInjector<F
       Provider<UserSession> userStoreProvider,
       Provider<AddMeRepository> featureApiProvider,
       Provider<CompositeSubscription> subscriptionsProvider,
-      Provider<RequireAccountPresenter> userApiProvider,
+      Provider<RequireAccountPresenter> preferencesProvider,
       Provider<Dialog> loadingDialogProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -42,8 +42,8 @@ public final class FeaturedViewModelMembersInjector implements MembersInjector<F
     this.featureApiProvider = featureApiProvider;
     assert subscriptionsProvider != null;
     this.subscriptionsProvider = subscriptionsProvider;
-    assert userApiProvider != null;
-    this.userApiProvider = userApiProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
     assert loadingDialogProvider != null;
     this.loadingDialogProvider = loadingDialogProvider;
   }
@@ -53,9 +53,9 @@ public final class FeaturedViewModelMembersInjector implements MembersInjector<F
       Provider<UserSession> userStoreProvider,
       Provider<AddMeRepository> featureApiProvider,
       Provider<CompositeSubscription> subscriptionsProvider,
-      Provider<RequireAccountPresenter> userApiProvider,
+      Provider<RequireAccountPresenter> preferencesProvider,
       Provider<Dialog> loadingDialogProvider) {
-    return new FeaturedViewModelMembersInjector(contextProvider, userStoreProvider, featureApiProvider, subscriptionsProvider, userApiProvider, loadingDialogProvider);
+    return new FeaturedViewModelMembersInjector(contextProvider, userStoreProvider, featureApiProvider, subscriptionsProvider, preferencesProvider, loadingDialogProvider);
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class FeaturedViewModelMembersInjector implements MembersInjector<F
     instance.userStore = userStoreProvider.get();
     instance.featureApi = featureApiProvider.get();
     instance.subscriptions = subscriptionsProvider.get();
-    instance.userApi = userApiProvider.get();
+    instance.preferences = preferencesProvider.get();
     instance.loadingDialog = loadingDialogProvider.get();
   }
 }

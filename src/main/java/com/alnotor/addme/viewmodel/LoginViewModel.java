@@ -30,7 +30,7 @@ public class LoginViewModel extends BasePresenter {
 
     AddMeRepository apiService;
     Gson gson;
-    RequireAccountPresenter userApi;
+    RequireAccountPresenter preferences;
     CompositeSubscription subscriptions;
     Dialog loadingDialog;
 

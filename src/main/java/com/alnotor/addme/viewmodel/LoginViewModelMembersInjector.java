@@ -24,7 +24,7 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
 
   private final Provider<CompositeSubscription> subscriptionsProvider;
 
-  private final Provider<RequireAccountPresenter> userApiProvider;
+  private final Provider<RequireAccountPresenter> preferencesProvider;
 
   private final Provider<Dialog> loadingDialogProvider;
 
@@ -35,7 +35,7 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
       Provider<UserSession> userSessionProvider,
       Provider<AddMeRepository> apiServiceProvider,
       Provider<CompositeSubscription> subscriptionsProvider,
-      Provider<RequireAccountPresenter> userApiProvider,
+      Provider<RequireAccountPresenter> preferencesProvider,
       Provider<Dialog> loadingDialogProvider,
       Provider<Gson> gsonProvider) {
     assert contextProvider != null;
@@ -46,8 +46,8 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
     this.apiServiceProvider = apiServiceProvider;
     assert subscriptionsProvider != null;
     this.subscriptionsProvider = subscriptionsProvider;
-    assert userApiProvider != null;
-    this.userApiProvider = userApiProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
     assert loadingDialogProvider != null;
     this.loadingDialogProvider = loadingDialogProvider;
     assert gsonProvider != null;
@@ -59,10 +59,10 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
       Provider<UserSession> userSessionProvider,
       Provider<AddMeRepository> apiServiceProvider,
       Provider<CompositeSubscription> subscriptionsProvider,
-      Provider<RequireAccountPresenter> userApiProvider,
+      Provider<RequireAccountPresenter> preferencesProvider,
       Provider<Dialog> loadingDialogProvider,
       Provider<Gson> gsonProvider) {
-    return new LoginViewModelMembersInjector(contextProvider, userSessionProvider, apiServiceProvider, subscriptionsProvider, userApiProvider, loadingDialogProvider, gsonProvider);
+    return new LoginViewModelMembersInjector(contextProvider, userSessionProvider, apiServiceProvider, subscriptionsProvider, preferencesProvider, loadingDialogProvider, gsonProvider);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
     instance.userSession = userSessionProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.subscriptions = subscriptionsProvider.get();
-    instance.userApi = userApiProvider.get();
+    instance.preferences = preferencesProvider.get();
     instance.loadingDialog = loadingDialogProvider.get();
     instance.gson = gsonProvider.get();
   }

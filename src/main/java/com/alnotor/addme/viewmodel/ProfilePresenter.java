@@ -124,8 +124,8 @@ public class ProfilePresenter extends BasePresenter {
      * Favorited when the current user's me-like ids hold the shown profile's id as a string.
      */
     private void updateFavoriteState() {
-        UserProfile currentProfile = userSession.getCurrentUser();
-        favorited = (currentProfile.getMeLikeIds() != null && currentProfile.getMeLikeIds().contains(String.valueOf(getCurrentProfile().getId())));
+        UserProfile currentUser = userSession.getCurrentUser();
+        favorited = (currentUser.getMeLikeIds() != null && currentUser.getMeLikeIds().contains(String.valueOf(getCurrentProfile().getId())));
     }
 
     /**
@@ -455,16 +455,15 @@ public class ProfilePresenter extends BasePresenter {
 
 
     /**
-     * Each comma-separated piece becomes one tag, untrimmed. tag.d is text_size_normal divided by
+     * Each comma-separated piece becomes one tag, untrimmed. tag.tagTextSize is text_size_normal divided by
      * screen density; for example, 32px at density 2.0 gives 16.
      */
     public List<Tag> buildTags() {
         List<Tag> tags = new ArrayList<Tag>();
         if (getCurrentProfile() != null && getCurrentProfile().getTags() != null) {
-            String temp = getCurrentProfile().getTags();
             // An empty tag string still yields one tag with empty text, because split returns
             // [""].
-            String[] items = temp.split(",");
+            String[] items = getCurrentProfile().getTags().split(",");
             for (String item : items) {
                 Tag tag = new Tag(item);
                 tag.radius = 10;
@@ -586,12 +585,12 @@ public class ProfilePresenter extends BasePresenter {
             // Tries the Instagram app first through the _u path. If no activity handles it, the
             // web profile opens instead.
             Uri uri = Uri.parse("http://instagram.com/_u/" + profile.getInstagram());
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-            likeIng.setPackage("com.instagram.android");
+            instagramIntent.setPackage("com.instagram.android");
 
             try {
-                context.startActivity(likeIng);
+                context.startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://instagram.com/" + profile.getInstagram())));
