@@ -93,9 +93,9 @@ public class AddMeRepository {
         return service.login(email, password, session.getDeviceToken(), postParams, "android");
     }
 
-    public Observable<AuthResponse> resetPassword(String email, String verificationCode, String password) {
-        return service.resetPassword(email, verificationCode, "android",
-                password);
+    public Observable<AuthResponse> resetPassword(String password, String email, String deviceToken) {
+        return service.resetPassword(password, email, "android",
+                deviceToken);
     }
 
     /**

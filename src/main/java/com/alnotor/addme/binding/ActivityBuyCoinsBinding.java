@@ -31,8 +31,8 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
     public final LinearLayout ln1;
     private final CoordinatorLayout rootCoordinator;
     private final RelativeLayout rootLayout;
-    private final TextView label;
-    private final RelativeLayout titleLayout;
+    private final TextView text3000;
+    private final RelativeLayout layoutWatchAd;
     private final TextView coinsText;
     private final LinearLayout layout250;
     private final TextView text250;
@@ -40,7 +40,7 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
     private final TextView text500;
     private final RelativeLayout layout1200;
     private final LinearLayout layout3000;
-    public final TextView priceText;
+    public final TextView text1200;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView tv1Text;
@@ -86,10 +86,10 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
         this.rootCoordinator.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.label = (TextView) bindings[10];
-        this.label.setTag(null);
-        this.titleLayout = (RelativeLayout) bindings[11];
-        this.titleLayout.setTag(null);
+        this.text3000 = (TextView) bindings[10];
+        this.text3000.setTag(null);
+        this.layoutWatchAd = (RelativeLayout) bindings[11];
+        this.layoutWatchAd.setTag(null);
         this.coinsText = (TextView) bindings[2];
         this.coinsText.setTag(null);
         this.layout250 = (LinearLayout) bindings[3];
@@ -106,8 +106,8 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
         this.layout1200.setTag("1200");
         this.layout3000 = (LinearLayout) bindings[9];
         this.layout3000.setTag("3000");
-        this.priceText = (TextView) bindings[8];
-        this.priceText.setTag(null);
+        this.text1200 = (TextView) bindings[8];
+        this.text1200.setTag(null);
         this.titleText = (TextView) bindings[14];
         this.subtitleText = (TextView) bindings[17];
         this.tv1Text = (TextView) bindings[20];
@@ -214,7 +214,7 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
         java.lang.String dataCoins = null;
         String strPrice500 = null;
         com.alnotor.addme.viewmodel.BuyCoinsViewModel viewModel = this.viewModel;
-        com.alnotor.addme.binding.ActivityBuyCoinsBinding.CoinsClickListener viewModelOnWatchAdClickAndroidViewViewJava = null;
+        com.alnotor.addme.binding.ActivityBuyCoinsBinding.WatchAdClickListener viewModelOnWatchAdClickAndroidViewViewJava = null;
         String strPrice3000 = null;
         String strPrice250 = null;
         com.alnotor.addme.binding.ActivityBuyCoinsBinding.BuyClickListener viewModelOnBuyCoinsClickAndroidViewViewJava = null;
@@ -229,7 +229,7 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
                 // read BuyCoinsViewModel::onBuyCoinsClick
                 viewModelOnBuyCoinsClickAndroidViewViewJava = (((com.alnotor.addme.binding.ActivityBuyCoinsBinding.BuyClickListener) ((this.mViewModelOnBuyCoinsClickAndroidViewViewJava == null) ? (this.mViewModelOnBuyCoinsClickAndroidViewViewJava = new com.alnotor.addme.binding.ActivityBuyCoinsBinding.BuyClickListener()) : this.mViewModelOnBuyCoinsClickAndroidViewViewJava)).withViewModel(viewModel));
                 // read BuyCoinsViewModel::onWatchAdClick
-                viewModelOnWatchAdClickAndroidViewViewJava = (((com.alnotor.addme.binding.ActivityBuyCoinsBinding.CoinsClickListener) ((this.mViewModelOnWatchAdClickAndroidViewViewJava == null) ? (this.mViewModelOnWatchAdClickAndroidViewViewJava = new com.alnotor.addme.binding.ActivityBuyCoinsBinding.CoinsClickListener()) : this.mViewModelOnWatchAdClickAndroidViewViewJava)).withViewModel(viewModel));
+                viewModelOnWatchAdClickAndroidViewViewJava = (((com.alnotor.addme.binding.ActivityBuyCoinsBinding.WatchAdClickListener) ((this.mViewModelOnWatchAdClickAndroidViewViewJava == null) ? (this.mViewModelOnWatchAdClickAndroidViewViewJava = new com.alnotor.addme.binding.ActivityBuyCoinsBinding.WatchAdClickListener()) : this.mViewModelOnWatchAdClickAndroidViewViewJava)).withViewModel(viewModel));
 
                 // read BuyCoinsViewModel.price500
                 strPrice500 = viewModel.price500;
@@ -255,15 +255,15 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
         // With a null view model, the listeners and texts here are null, which clears the old ones
         // from the views.
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, strPrice3000);
-            this.titleLayout.setOnClickListener(viewModelOnWatchAdClickAndroidViewViewJava);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text3000, strPrice3000);
+            this.layoutWatchAd.setOnClickListener(viewModelOnWatchAdClickAndroidViewViewJava);
             this.layout250.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.text250, strPrice250);
             this.layout500.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.text500, strPrice500);
             this.layout1200.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
             this.layout3000.setOnClickListener(viewModelOnBuyCoinsClickAndroidViewViewJava);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, strPrice1200);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text1200, strPrice1200);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, dataCoins);
@@ -271,7 +271,7 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
         executeBindingsOn(toolbar);
     }
     private com.alnotor.addme.binding.ActivityBuyCoinsBinding.BuyClickListener mViewModelOnBuyCoinsClickAndroidViewViewJava;
-    private com.alnotor.addme.binding.ActivityBuyCoinsBinding.CoinsClickListener mViewModelOnWatchAdClickAndroidViewViewJava;
+    private com.alnotor.addme.binding.ActivityBuyCoinsBinding.WatchAdClickListener mViewModelOnWatchAdClickAndroidViewViewJava;
     /**
      * One instance is reused across passes. withViewModel returns null for a null model, so the
      * view gets no listener rather than one whose onClick would throw.
@@ -287,9 +287,9 @@ public class ActivityBuyCoinsBinding extends android.databinding.ViewDataBinding
             this.value.onBuyCoinsClick(arg0); 
         }
     }
-    public static class CoinsClickListener implements android.view.View.OnClickListener{
+    public static class WatchAdClickListener implements android.view.View.OnClickListener{
         private com.alnotor.addme.viewmodel.BuyCoinsViewModel value;
-        public CoinsClickListener withViewModel(com.alnotor.addme.viewmodel.BuyCoinsViewModel value) {
+        public WatchAdClickListener withViewModel(com.alnotor.addme.viewmodel.BuyCoinsViewModel value) {
             this.value = value;
             return this.value == null ? null : this;
         }

@@ -31,16 +31,16 @@ public interface AddMeService {
     @FormUrlEncoded
     @POST("login")
     Observable<AuthResponse> login(@Field("email") String email, @Field("password") String password,
-                                        @Field("device_token") String device_token, @FieldMap Map<String, String> locationParams,@Field("device") String deviceId);
+                                        @Field("device_token") String deviceToken, @FieldMap Map<String, String> locationParams,@Field("device") String device);
 
     @FormUrlEncoded
     @POST("resetPassword")
-    Observable<AuthResponse> resetPassword(@Field("password") String password, @Field("email") String email,@Field("device") String deviceId, @Field("device_token") String deviceToken);
+    Observable<AuthResponse> resetPassword(@Field("password") String password, @Field("email") String email,@Field("device") String device, @Field("device_token") String deviceToken);
 
     @Multipart
     @POST("register")
     Observable<AuthResponse> register(@Part MultipartBody.Part file,
-                                                 @Part("device") RequestBody fullName,
+                                                 @Part("device") RequestBody device,
                                                  @PartMap Map<String, RequestBody> params);
 
     @GET("android_version_apps.php")
@@ -49,24 +49,24 @@ public interface AddMeService {
     @Multipart
     @POST("users/updateProfile")
     Observable<ApiResponse> updateProfile(@Part MultipartBody.Part file,
-                                                @Part("device") RequestBody fullName,
+                                                @Part("device") RequestBody device,
                                                 @PartMap Map<String, RequestBody> params);
 
     @FormUrlEncoded
     @POST("users/updateToken")
-    Observable<ApiResponse> updateToken(@Field("device") String deviceID,@Field("device_token") String deviceToken);
+    Observable<ApiResponse> updateToken(@Field("device") String device,@Field("device_token") String deviceToken);
 
     @GET("users/fake")
-    Observable<ActionResult> fake(@Query("id") int uid,@Query("token") String deviceToken);
+    Observable<ActionResult> fake(@Query("id") int uid,@Query("token") String token);
 
     @GET("users/view")
-    Observable<ActionResult> view(@Query("id") int uid,@Query("token") String deviceToken);
+    Observable<ActionResult> view(@Query("id") int uid,@Query("token") String token);
 
     @GET("users/report")
-    Observable<ActionResult> report(@Query("id") int uid,@Query("token") String deviceToken);
+    Observable<ActionResult> report(@Query("id") int uid,@Query("token") String token);
 
     @GET("users/block")
-    Observable<ActionResult> block(@Query("id") int uid,@Query("token") String deviceToken);
+    Observable<ActionResult> block(@Query("id") int uid,@Query("token") String token);
 
     @GET("checkEmail")
     Observable<ActionResult> checkEmail(@Query("email") String email);
@@ -75,52 +75,52 @@ public interface AddMeService {
     Observable<ApiResponse> userById(@Header("Authorization") String authorization, @Query("id") int uid);
 
     @GET("users/recent")
-    Observable<UserListResponse> getRecentUsers(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String deviceToken, @Query("in_review") int inReview);
+    Observable<UserListResponse> getRecentUsers(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String device, @Query("in_review") int inReview);
 
     @GET("users/popular")
-    Observable<UserListResponse> getPopularUsers(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String deviceToken, @Query("in_review") int inReview);
+    Observable<UserListResponse> getPopularUsers(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String device, @Query("in_review") int inReview);
 
     @GET("users/usersLikedMe")
-    Observable<UserListResponse> usersLikedMe(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String deviceToken, @Query("in_review") int inReview);
+    Observable<UserListResponse> usersLikedMe(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String device, @Query("in_review") int inReview);
 
     @GET("users/usersMeLiked")
-    Observable<UserListResponse> usersMeLiked(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String deviceToken, @Query("in_review") int inReview);
+    Observable<UserListResponse> usersMeLiked(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String device, @Query("in_review") int inReview);
 
     @GET("users/usersViewedMe")
-    Observable<UserListResponse> usersViewedMe(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String deviceToken, @Query("in_review") int inReview);
+    Observable<UserListResponse> usersViewedMe(@Query("skip") int step, @Query("take") int limit, @QueryMap Map<String, String> filterTags, @Query("device") String device, @Query("in_review") int inReview);
 
     @GET("users/me")
-    Observable<ApiResponse> getMyProfile(@Header("Authorization") String authorization, @Query("device") String deviceToken);
+    Observable<ApiResponse> getMyProfile(@Header("Authorization") String authorization, @Query("device") String device);
 
     @GET("users/like")
-    Observable<ApiResponse> like(@Query("id") int uid,@Query("token") String deviceToken);
+    Observable<ApiResponse> like(@Query("id") int uid,@Query("token") String token);
 
     @GET("users/isLiked")
-    Observable<ActionResult<Integer>> isLiked(@Query("device") String deviceToken, @Query("id") int ownerId);
+    Observable<ActionResult<Integer>> isLiked(@Query("device") String device, @Query("id") int ownerId);
 
     @FormUrlEncoded
     @POST("users/buyGlobal")
-    Observable<ApiResponse> featureMe(@Header("Authorization") String authorization, @Field("device") String deviceToken);
+    Observable<ApiResponse> featureMe(@Header("Authorization") String authorization, @Field("device") String device);
 
     @FormUrlEncoded
     @POST("users/addFreeCoins")
-    Observable<ApiResponse> addFreeCoins(@Field("device") String deviceToken, @Field("coins") int coins);
+    Observable<ApiResponse> addFreeCoins(@Field("device") String device, @Field("coins") int coins);
 
     @FormUrlEncoded
     @POST("users/addCoins")
-    Observable<ApiResponse> addCoins(@Field("device") String deviceToken, @Field("coins") int coins,@Field("receipt") String receipt);
+    Observable<ApiResponse> addCoins(@Field("device") String device, @Field("coins") int coins,@Field("receipt") String receipt);
 
     @FormUrlEncoded
     @POST("users/buyPremium")
-    Observable<ApiResponse> buyPremium(@Header("Authorization") String authorization,@Field("device") String deviceToken,@Field("receipt") String receipt,@Field("months") int months);
+    Observable<ApiResponse> buyPremium(@Header("Authorization") String authorization,@Field("device") String device,@Field("receipt") String receipt,@Field("months") int months);
 
     @FormUrlEncoded
     @POST("users/cancelPremium")
-    Observable<ApiResponse> cancelPremium(@Header("Authorization") String authorization,@Field("device") String deviceToken);
+    Observable<ApiResponse> cancelPremium(@Header("Authorization") String authorization,@Field("device") String device);
 
     @GET("users/unlockUser")
     Observable<ApiResponse> unlockUser(@Query("id") int ownerId);
 
     @GET("users/removeMe")
-    Observable<ActionResult> removeMe(@Query("device") String deviceToken);
+    Observable<ActionResult> removeMe(@Query("device") String device);
 }

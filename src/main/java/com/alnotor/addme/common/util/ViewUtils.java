@@ -55,25 +55,25 @@ public class ViewUtils {
         }
     }
 
-    public static void loadImage(ImageView imageView, String path, Drawable placehoder, boolean isCircle) {
+    public static void loadImage(ImageView imageView, String path, Drawable placeholder, boolean isCircle) {
         // An empty or null path shows the placeholder. A valid URL loads remotely, and anything
         // else is read as a local file path.
         if (Validator.isNotEmpty(path)) {
             if (URLUtil.isValidUrl(path)) {
                 Picasso.with(imageView.getContext()).load(path)
-                        .error(placehoder)
-                        .placeholder(placehoder)
+                        .error(placeholder)
+                        .placeholder(placeholder)
                         .into(imageView);
             } else {
                 File file = new File(path);
                 Picasso.with(imageView.getContext()).load(file)
-                        .error(placehoder)
-                        .placeholder(placehoder)
+                        .error(placeholder)
+                        .placeholder(placeholder)
                         .into(imageView);
             }
 
         }else{
-            imageView.setImageDrawable(placehoder);
+            imageView.setImageDrawable(placeholder);
         }
 
     }
