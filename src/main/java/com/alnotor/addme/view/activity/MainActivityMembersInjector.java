@@ -13,7 +13,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills seven MainActivity fields directly, each from the provider named after it.
+ * Fills seven MainActivity fields directly: progressDialog from dialogProvider, each other one
+ * from the provider named after it.
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<UserSession> sessionManagerProvider;
